@@ -1,0 +1,378 @@
+package app.ixvolix.handlers;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.dravovan.ixvolix.DeleteAccount;
+import com.dravovan.ixvolix.DoMathAndEarnPoint;
+import com.dravovan.ixvolix.Login;
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
+import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
+import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+import com.dravovan.ixvolix.R;
+import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
+import com.dravovan.ixvolix.ScrathAndEarnPoint;
+import com.dravovan.ixvolix.SingUp;
+import com.dravovan.ixvolix.WatchAndEarnPoint;
+import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
+import app.library.TypedWrapper;
+import ui.DelayedTaskRunnable;
+import views.ViewUtils;
+import utils.AppUtils;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ActionClickListener(int n, Object obj, Object obj2) {
+        this.kind = n;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // "kind" selects which screen this listener was created for
+        switch (this.kind) {
+            case 0: {
+                DeleteAccountClickListener delegate = (DeleteAccountClickListener) this.target;
+                ((Dialog) this.extra).dismiss();
+                DeleteAccount deleteAccount = delegate.account;
+                String userPhone = MainActivity.savedPhoneNumber;
+                if (deleteAccount.bottomSheetDialog == null) {
+                    deleteAccount.bottomSheetDialog = new BottomSheetDialog(deleteAccount);
+                    deleteAccount.bottomSheetDialog.setCancelable(true);
+                    deleteAccount.bottomSheetDialog.setContentView(R.layout.modal_bottom_sheet);
+                    deleteAccount.bottomSheetDialog.show();
+                }
+                String uri = deleteAccount.getString(R.string.base_url) + "delete_account.php";
+                DeleteAccountSuccessListener success = new DeleteAccountSuccessListener(deleteAccount);
+                DeleteAccountErrorListener error = new DeleteAccountErrorListener(deleteAccount);
+                Request<String> stringRequest = new DeleteAccountRequest(deleteAccount, uri, success, error, userPhone);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                Volley.newRequestQueue(deleteAccount).add(stringRequest);
+                return;
+            }
+            case 1: {
+                DoMathRetryListener listener = (DoMathRetryListener) this.target;
+                DoMathAndEarnPoint activity = listener.activity;
+                activity.answeredCount = activity.answeredCount + 1;
+                if (activity.answeredCount <= activity.totalQuestions) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    DoMathAndEarnPoint activity2 = listener.activity;
+                    activity2.balance += activity2.selectedIndex;
+                    String message = activity2.getString(2131951752);
+                    activity2.setSubmitEnabled(false);
+                    AppUtils.showMessage(activity2, AppUtils.convertDigits(message), activity2.prefName);
+                    activity2.handler = new Handler();
+                    activity2.adTask = new DelayedTaskRunnable(activity2, 3);
+                    activity2.handler.post(activity2.adTask);
+                    activity2.showNextQuestion();
+                    if (activity2.answeredCount < activity2.totalQuestions) {
+                        TextView progressText = activity2.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.answeredCount).append("/"), activity2.totalQuestions, progressText);
+                    } else {
+                        TextView progressText = activity2.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.totalQuestions).append("/"), activity2.totalQuestions, progressText);
+                    }
+                    activity2.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 2: {
+                Login login = (Login) this.target;
+                if (Login.deviceId != null && !Login.isAdEnabled) {
+                    if (((String) this.extra) != null && ((String) this.extra).equals("Yes")) {
+                        Toast.makeText(login, "\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u0987 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09c7\u099b\u09c7\u09a8", 1).show();
+                    } else {
+                        login.startActivity(new Intent(login, SingUp.class));
+                    }
+                } else {
+                    new AlertDialog.Builder(login).setTitle("\u0995\u09cb\u09a8\u09cb \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7").setMessage("\u098f\u0987 \u09ae\u09c1\u09b9\u09c1\u09b0\u09cd\u09a4\u09c7 \u0986\u09aa\u09a8\u09bf \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8 \u09a8\u09be\u0964\n\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u0985\u09a5\u09ac\u09be \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u09c7\u0987 \u0986\u09aa\u09a8\u09bf \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09c7\u099b\u09c7\u09a8\u0964 \u09b6\u09c1\u09a7\u09c1 \u09ae\u09be\u09a4\u09cd\u09b0 \u0986\u0997\u09c7 \u09af\u09a6\u09bf \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09be \u09a5\u09be\u0995\u09c7 \u09b8\u09c7\u0987 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f\u09c7 \u09b2\u0997\u0987\u09a8 \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09ac\u09c7\u09a8\u0964\n\u09af\u09c7\u0995\u09cb\u09a8\u09cb \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u09c7 \u0986\u09ae\u09be\u09a6\u09c7\u09b0 \u09b9\u09c7\u09b2\u09cd\u09aa \u09b8\u09c7\u09a8\u09cd\u099f\u09be\u09b0\u09c7 \u0995\u09a5\u09be \u09ac\u09b2\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964").setNegativeButton("\u09a0\u09bf\u0995 \u0986\u099b\u09c7", new LoginDialogClickListener(this, 1)).setPositiveButton("\u09b9\u09c7\u09b2\u09cd\u09aa \u09b8\u09c7\u09a8\u09cd\u099f\u09be\u09b0", new LoginDialogClickListener(this, 0)).setCancelable(false).create().show();
+                }
+                return;
+            }
+            case 3: {
+                QuizBanglaAndEarnPoint activity = (QuizBanglaAndEarnPoint) this.target;
+                activity.correctCount = activity.correctCount + 1;
+                if (activity.correctCount <= activity.totalLimit) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    activity.tempBalance += activity.earnedPoints;
+                    String message = activity.getString(2131951884);
+                    activity.setOptionsEnabled(false);
+                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.prefName);
+                    activity.handler = ViewUtils.getView(activity.submitButton, 0);
+                    activity.delayedTask = new DelayedTaskRunnable(activity, 4);
+                    activity.handler.post(activity.delayedTask);
+                    if (activity.correctCount < activity.totalLimit) {
+                        TextView progressText = activity.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.correctCount).append("/"), activity.totalLimit, progressText);
+                    } else {
+                        TextView progressText = activity.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.totalLimit).append("/"), activity.totalLimit, progressText);
+                    }
+                    activity.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    activity.optionGroup.clearCheck();
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 4: {
+                QuizEnglishAndEarnPoint activity = (QuizEnglishAndEarnPoint) this.target;
+                activity.pointCount = activity.pointCount + 1;
+                if (activity.pointCount <= activity.maxPoints) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    activity.tempBalance += activity.earnedPoints;
+                    String message = activity.getString(2131951888);
+                    activity.setOptionsEnabled(false);
+                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.quizKey);
+                    activity.handler = ViewUtils.getView(activity.actionButton, 0);
+                    activity.pendingRunnable = new DelayedTaskRunnable(activity, 5);
+                    activity.handler.post(activity.pendingRunnable);
+                    if (activity.pointCount < activity.maxPoints) {
+                        TextView scoreText = activity.scoreText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.pointCount).append("/"), activity.maxPoints, scoreText);
+                    } else {
+                        TextView scoreText = activity.scoreText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
+                    }
+                    activity.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    activity.optionGroup.clearCheck();
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 5: {
+                QuizMathAndEarnPoint activity = (QuizMathAndEarnPoint) this.target;
+                activity.savedPoints = activity.savedPoints + 1;
+                if (activity.savedPoints <= activity.maxPoints) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    activity.tempBalance += activity.earnedPoints;
+                    String message = activity.getString(2131951892);
+                    activity.setOptionsClickable(false);
+                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.quizKey);
+                    activity.handler = ViewUtils.getView(activity.actionButton, 0);
+                    activity.pendingTask = new DelayedTaskRunnable(activity, 6);
+                    activity.handler.post(activity.pendingTask);
+                    if (activity.savedPoints < activity.maxPoints) {
+                        TextView scoreText = activity.scoreText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.savedPoints).append("/"), activity.maxPoints, scoreText);
+                    } else {
+                        TextView scoreText = activity.scoreText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
+                    }
+                    activity.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    activity.optionGroup.clearCheck();
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 6: {
+                ReadArticleRetryListener helper = (ReadArticleRetryListener) this.target;
+                ReadArticleAndEarnPoint activity = helper.activity;
+                activity.count = activity.count + 1;
+                if (activity.count <= activity.limit) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    ReadArticleAndEarnPoint activity3 = helper.activity;
+                    activity3.balance += activity3.reward;
+                    String message = activity3.getString(2131951896);
+                    activity3.setButtonEnabled(false);
+                    AppUtils.showMessage(activity3, AppUtils.convertDigits(message), activity3.prefName);
+                    activity3.handler = new Handler();
+                    activity3.delayedTask = new DelayedTaskRunnable(activity3, 7);
+                    activity3.handler.post(activity3.delayedTask);
+                    activity3.showNextArticle();
+                    if (activity3.count < activity3.limit) {
+                        TextView progressText = activity3.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.count).append("/"), activity3.limit, progressText);
+                    } else {
+                        TextView progressText = activity3.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.limit).append("/"), activity3.limit, progressText);
+                    }
+                    activity3.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 7: {
+                TypedWrapper wrapper = (TypedWrapper) this.target;
+                ScrathAndEarnPoint activity = (ScrathAndEarnPoint) wrapper.value;
+                activity.savedPoints = activity.savedPoints + 1;
+                if (activity.savedPoints <= activity.maxPoints) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    ScrathAndEarnPoint activity2 = (ScrathAndEarnPoint) wrapper.value;
+                    activity2.tempBalance += activity2.pendingReward;
+                    String message = activity2.getString(2131951900);
+                    activity2.setScratchEnabled(false);
+                    AppUtils.showMessage(activity2, AppUtils.convertDigits(message), activity2.scratchKey);
+                    activity2.handler = ViewUtils.getView(activity2.actionButton, 0);
+                    activity2.pendingTask = new DelayedTaskRunnable(activity2, 8);
+                    activity2.handler.post(activity2.pendingTask);
+                    if (activity2.savedPoints < activity2.maxPoints) {
+                        TextView pointsText = activity2.pointsText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.savedPoints).append("/"), activity2.maxPoints, pointsText);
+                    } else {
+                        TextView pointsText = activity2.pointsText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.maxPoints).append("/"), activity2.maxPoints, pointsText);
+                    }
+                    activity2.savePoints();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            case 8: {
+                WatchRetryListener helper = (WatchRetryListener) this.target;
+                WatchAndEarnPoint activity = helper.activity;
+                activity.currentIndex = activity.currentIndex + 1;
+                if (activity.currentIndex <= activity.maxCount) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    WatchAndEarnPoint activity4 = helper.activity;
+                    activity4.tempBalance += activity4.selectedIndex;
+                    String message = activity4.getString(2131951896);
+                    activity4.setNextButtonClickable(false);
+                    AppUtils.showMessage(activity4, AppUtils.convertDigits(message), activity4.prefsName);
+                    activity4.handler = new Handler();
+                    activity4.ticker = new DelayedTaskRunnable(activity4, 10);
+                    activity4.handler.post(activity4.ticker);
+                    activity4.showArticle();
+                    if (activity4.currentIndex < activity4.maxCount) {
+                        TextView counterText = activity4.counterText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.currentIndex).append("/"), activity4.maxCount, counterText);
+                    } else {
+                        TextView counterText = activity4.counterText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.maxCount).append("/"), activity4.maxCount, counterText);
+                    }
+                    activity4.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                }
+                return;
+            }
+            default: {
+                WriteWordRetryListener listener = (WriteWordRetryListener) this.target;
+                WriteWordMeaningAndEarnPoint activity = listener.activity;
+                activity.questionIndex = activity.questionIndex + 1;
+                if (activity.questionIndex <= activity.dailyLimit) {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                    WriteWordMeaningAndEarnPoint activity5 = listener.activity;
+                    activity5.tempBalance += activity5.lastAnswerIndex;
+                    String message = activity5.getString(2131951922);
+                    activity5.setSubmitEnabled(false);
+                    AppUtils.showMessage(activity5, AppUtils.convertDigits(message), activity5.placementKey);
+                    activity5.handler = new Handler();
+                    activity5.adRetryTask = new DelayedTaskRunnable(activity5, 11);
+                    activity5.handler.post(activity5.adRetryTask);
+                    activity5.showQuestion();
+                    if (activity5.questionIndex < activity5.dailyLimit) {
+                        TextView progressText = activity5.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.questionIndex).append("/"), activity5.dailyLimit, progressText);
+                    } else {
+                        TextView progressText = activity5.progressText;
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.dailyLimit).append("/"), activity5.dailyLimit, progressText);
+                    }
+                    activity5.saveProgress();
+                } else {
+                    if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
+                        activity.interstitialAd.showAd(activity);
+                    } else {
+                        activity.loadInterstitialAd();
+                    }
+                    ((Dialog) this.extra).dismiss();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ixvolix.handlers;
+
+import app.library.AdLoadListener;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.R;
+import com.dravovan.ixvolix.WatchAndEarnPoint;
+
+public final class AdSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+    public final WatchAndEarnPoint point;
+    public AdSdkInitListener(WatchAndEarnPoint watchAndEarnPoint) {
+        this.point = watchAndEarnPoint;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        // AppLovin SDK is initialized, start loading ads
+        AppLovinSdk.getInstance(point.getApplicationContext());
+        point.interstitialAd = new MaxInterstitialAd(point.getString(R.string.zone_id), point.getApplicationContext());
+        point.interstitialAd.setListener(new AdLoadListener(this, 16));
+
+        // Load the first ad
+        point.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ixvolix.handlers;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.StringRequest;
+import com.dravovan.ixvolix.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BalanceRequest extends StringRequest {
+
+    public final Context context;
+    public final int balance;
+
+    public BalanceRequest(String url, BalanceResponseListener listener, BalanceErrorListener errorListener, Context context, int balance) {
+        super(Method.POST, url, listener, errorListener);
+        this.context = context;
+        this.balance = balance;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Casey", context.getString(2131951908));
+        params.put("mobile", MainActivity.savedPhoneNumber);
+        params.put("balance", String.valueOf(balance));
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ixvolix.handlers;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.dravovan.ixvolix.DeleteAccount;
+
+public final class DeleteAccountEditorListener implements TextView.OnEditorActionListener {
+    public final DeleteAccount activity;
+
+    public DeleteAccountEditorListener(DeleteAccount activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            this.activity.submitButton.performClick();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

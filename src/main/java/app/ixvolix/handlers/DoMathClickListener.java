@@ -1,0 +1,124 @@
+package app.ixvolix.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovan.ixvolix.DoMathAndEarnPoint;
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
+
+import helpers.ViewUtils;
+import ui.DelayedTaskRunnable;
+import utils.AppUtils;
+
+public final class DoMathClickListener implements View.OnClickListener {
+   public final int act;
+   public final DoMathAndEarnPoint activity;
+
+   public DoMathClickListener(DoMathAndEarnPoint activity, int act) {
+      this.act = act;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.act) {
+         case 0: {
+            DoMathAndEarnPoint screen = this.activity;
+            String answer = screen.answerInput.getText().toString();
+            if (TextUtils.isEmpty(answer)) {
+               if (TextUtils.isEmpty(answer)) {
+                  screen.answerInput.setError("আগে উত্তর লিখুন");
+               }
+            } else {
+               boolean correct;
+               if (!TextUtils.isEmpty(screen.currentAnswer) && answer.equals(screen.currentAnswer)) {
+                  correct = true;
+               } else {
+                  correct = false;
+               }
+
+               String verdict;
+               if (correct) {
+                  if (screen.isConnected) {
+                     screen.selectedIndex = screen.random.nextInt(11) + 20;
+                  } else {
+                     screen.selectedIndex = 5;
+                  }
+
+                  verdict = "সঠিক";
+               } else {
+                  screen.selectedIndex = 3;
+                  verdict = "ভুল";
+               }
+
+               Dialog dialog = new Dialog(screen);
+               dialog.setCancelable(false);
+               dialog.setContentView(R.layout.custom_message);
+               ImageView icon = (ImageView)dialog.findViewById(R.id.msg_icon);
+               TextView text = (TextView)dialog.findViewById(R.id.msg_text);
+               Button button = (Button)dialog.findViewById(R.id.msg_button);
+               icon.setImageResource(R.drawable.correct_check_icon);
+               if (screen.answeredCount < screen.totalQuestions) {
+                  text.setText(ViewUtils.concatToBuilder("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n").append(screen.selectedIndex).append(" পয়েন্ট !!").toString());
+               } else {
+                  icon.setImageResource(2131755010);
+                  text.setText(screen.getString(2131951731));
+               }
+
+               button.setText("ক্লেইম");
+               button.setOnClickListener(new ActionClickListener(1, this, dialog));
+               dialog.show();
+            }
+            break;
+         }
+         case 1: {
+            DoMathAndEarnPoint screen = this.activity;
+            if (screen.isAnswering && screen.answeredCount > screen.totalQuestions && screen.isConnected) {
+               MainActivity.updateBalance(Integer.parseInt(screen.getString(2131951755)) + screen.balance, screen);
+               screen.balance = 0;
+               screen.answeredCount = 0;
+               screen.isAnswering = false;
+               String message = screen.getString(2131951753);
+               screen.setSubmitEnabled(false);
+               AppUtils.showMessage(screen, AppUtils.formatText(message), screen.prefName);
+               screen.handler = new Handler();
+               Handler handler = screen.handler;
+               screen.adTask = new DelayedTaskRunnable(screen, 3);
+               handler.post(screen.adTask);
+               screen.saveProgress();
+               TextView progressView = screen.progressText;
+               StringBuilder progress = (new StringBuilder("")).append(screen.answeredCount);
+               ViewUtils.appendAndSetText(progress.append("/"), screen.totalQuestions, progressView);
+            }
+
+            if (screen.isAnswering && screen.answeredCount > screen.totalQuestions && !screen.isConnected) {
+               Toast.makeText(screen, "ভিপিএন কানেক্ট করুন ।", 0).show();
+            }
+
+            if (screen.answeredCount < screen.totalQuestions) {
+               Toast.makeText(screen, "আগে টাক্স কম্পিলিট করুন", 0).show();
+            }
+
+            if (!screen.isAnswering && screen.answeredCount >= screen.totalQuestions) {
+               Toast.makeText(screen, "আগে এডে ক্লিক করুন", 0).show();
+            }
+            break;
+         }
+         case 2:
+            this.activity.onBackPressed();
+            break;
+         default:
+            Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
+            this.activity.startActivity(intent);
+      }
+
+   }
+}

@@ -1,0 +1,50 @@
+package app.ixvolix.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dravovan.ixvolix.HelpCenter;
+import com.dravovan.ixvolix.R;
+
+public final class HelpClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final HelpCenter center;
+
+    public HelpClickListener(HelpCenter center, int action) {
+        this.action = action;
+        this.center = center;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.center.onBackPressed();
+                return;
+            case 1:
+                Context context = this.center;
+                String tel = "" + context.getString(R.string.admin_phone_no);
+                Uri uri = Uri.parse("tel:" + tel);
+                Intent dialIntent = new Intent("android.intent.action.DIAL");
+                dialIntent.setData(uri);
+                context.startActivity(dialIntent);
+                return;
+            default:
+                Context activity2 = this.center;
+                String email = "" + activity2.getString(R.string.admin_email);
+                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                emailIntent.setData(Uri.parse("mailto:" + email));
+                emailIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
+                emailIntent.putExtra("android.intent.extra.TEXT", "Body");
+                Context context2 = activity2;
+                if (emailIntent.resolveActivity(context2.getPackageManager()) != null) {
+                    context2.startActivity(emailIntent);
+                    return;
+                }
+                return;
+        }
+    }
+}

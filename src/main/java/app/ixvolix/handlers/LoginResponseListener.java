@@ -1,0 +1,53 @@
+package app.ixvolix.handlers;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.dravovan.ixvolix.Login;
+
+public final class LoginResponseListener implements Response.Listener {
+    @Override
+    public final void onResponse(Object obj) {
+
+        String str = (String) obj;
+        if (str != null) {
+            try {
+                if (str.contains("Found And Acc Active")) {
+                    Login.isAdEnabled = true;
+                    Login.isReady = true;
+                } else if (str.contains("Found And Acc Blocked")) {
+                    Login.isReady = false;
+                    Login.isAdEnabled = true;
+                } else if (str.contains("Not Found")) {
+                    Login.isAdEnabled = false;
+                    Login.isReady = false;
+                }
+            } catch (NumberFormatException e) {
+                Login.isReady = true;
+                Login.isAdEnabled = true;
+                e.printStackTrace();
+                Toast.makeText(
+                        this.login,
+                        "\u0995\u09cb\u09a8\u09cb \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7!! \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8",
+                        Toast.LENGTH_LONG
+                ).show();
+            }
+            Log.d("iddddd", str);
+        } else {
+            Login.isReady = true;
+            Login.isAdEnabled = true;
+            Toast.makeText(
+                    this.login,
+                    "\u0995\u09cb\u09a8\u09cb \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7!! \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8",
+                    Toast.LENGTH_LONG
+            ).show();
+        }
+    }
+
+    public final Login login;
+
+    public LoginResponseListener(Login login) {
+        this.login = login;
+    }
+}

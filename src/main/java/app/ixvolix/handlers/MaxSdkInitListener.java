@@ -1,0 +1,24 @@
+package app.ixvolix.handlers;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.ScrathAndEarnPoint;
+
+import app.library.TypedWrapper;
+
+public final class MaxSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+   public final ScrathAndEarnPoint activity;
+
+   public MaxSdkInitListener(ScrathAndEarnPoint activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+      AppLovinSdk.getInstance(this.activity.getApplicationContext());
+      this.activity.interstitialAd = new MaxInterstitialAd(this.activity.getString(2131951702), this.activity.getApplicationContext());
+      this.activity.interstitialAd.setListener(new TypedWrapper(this, 13));
+      this.activity.loadInterstitialAd();
+   }
+}

@@ -1,0 +1,22 @@
+package app.ixvolix.handlers;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.dravovan.ixvolix.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class MobileStringRequest extends StringRequest {
+    @Override // com.android.volley.toolbox.StringRequest, com.android.volley.Request
+    public final Map getParams() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("Morgan", "YOUR_API_SECRET");
+        hashMap.put("mobile", MainActivity.savedPhoneNumber);
+        return hashMap;
+    }
+
+    public MobileStringRequest(int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(i, str, listener, errorListener);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixvolix.handlers;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
+
+import app.library.TypedWrapper;
+
+// SdkInitializationListener for QuizBanglaAndEarnPoint: builds the
+// MaxInterstitialAd instance, sets its listener, and starts the first load.
+public final class QuizBanglaSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+    public final  QuizBanglaAndEarnPoint point;
+
+    public QuizBanglaSdkInitListener(QuizBanglaAndEarnPoint point) {
+        this.point = point;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        QuizBanglaAndEarnPoint activity = this.point;
+        AppLovinSdk.getInstance(activity.getApplicationContext());
+        activity.interstitialAd = new MaxInterstitialAd(activity.getString(2131951702), activity.getApplicationContext());
+
+        activity.interstitialAd.setListener(new TypedWrapper(this, 8));
+        activity.loadInterstitialAd();
+    }
+}

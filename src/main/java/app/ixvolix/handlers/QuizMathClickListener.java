@@ -1,0 +1,77 @@
+package app.ixvolix.handlers;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+
+import views.ViewUtils;
+import util.AppUtils;
+import ui.DelayedTaskRunnable;
+
+public final class QuizMathClickListener implements View.OnClickListener {
+    public final int action;
+    public final QuizMathAndEarnPoint quizActivity;
+
+    public QuizMathClickListener(QuizMathAndEarnPoint activity, int action) {
+        this.action = action;
+        this.quizActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.quizActivity.onBackPressed();
+                break;
+            case 1:
+                QuizMathAndEarnPoint mathActivity = quizActivity;
+                boolean claimEligible = mathActivity.adShown && mathActivity.savedPoints > mathActivity.maxPoints && mathActivity.isVpnConnected;
+
+                if (claimEligible) {
+                    int totalBalance = Integer.parseInt(mathActivity.getString(2131951895)) + mathActivity.tempBalance;
+                    MainActivity.updateBalance(totalBalance, mathActivity);
+
+                    mathActivity.tempBalance = 0;
+                    mathActivity.savedPoints = 0;
+                    mathActivity.adShown = false;
+                    mathActivity.questionIndex = 0; // reset question sequence
+
+                    String rewardMessage = mathActivity.getString(2131951893);
+                    mathActivity.setOptionsClickable(false);
+                    AppUtils.showMessage(mathActivity, AppUtils.getMessage(rewardMessage), mathActivity.quizKey);
+
+                    Handler handler = ViewUtils.getHandler(mathActivity.actionButton, 0);
+                    mathActivity.handler = handler;
+                    mathActivity.pendingTask = new DelayedTaskRunnable(mathActivity, 6);
+                    handler.post(mathActivity.pendingTask);
+
+                    mathActivity.saveProgress();
+                    TextView scoreDisplay = mathActivity.scoreText;
+                    ViewUtils.setScoreText(new StringBuilder("").append(mathActivity.savedPoints).append("/"), mathActivity.maxPoints, scoreDisplay);
+                }
+
+                if (quizActivity.adShown && quizActivity.savedPoints >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
+                    Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                }
+
+                if (quizActivity.savedPoints < quizActivity.maxPoints) {
+                    Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+                }
+
+                if (!quizActivity.adShown && quizActivity.savedPoints >= quizActivity.maxPoints) {
+                    Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", 0).show();
+                }
+                break;
+            default:
+                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                quizActivity.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixvolix.handlers;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+import com.dravovan.ixvolix.R;
+
+import ads.AppLovinAdListener;
+
+public final class QuizMathSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+    public final QuizMathAndEarnPoint quizActivity;
+
+    public QuizMathSdkInitListener(QuizMathAndEarnPoint activity) {
+        this.quizActivity = activity;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        AppLovinSdk.getInstance(quizActivity.getApplicationContext());
+        String adId = quizActivity.getString(R.string.adUnitId);
+
+        quizActivity.interstitialAd = new MaxInterstitialAd(adId, quizActivity.getApplicationContext());
+        AppLovinAdListener listener = new AppLovinAdListener(this, 10);
+        quizActivity.interstitialAd.setListener(listener);
+        quizActivity.loadInterstitialAd();
+    }
+}

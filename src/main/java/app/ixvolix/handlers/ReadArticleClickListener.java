@@ -1,0 +1,109 @@
+package app.ixvolix.handlers;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
+import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
+
+import views.ViewUtils;
+import util.AppUtils;
+import ui.DelayedTaskRunnable;
+
+public final class ReadArticleClickListener implements View.OnClickListener {
+    public final int action;
+    public final ReadArticleAndEarnPoint articleActivity;
+
+    public ReadArticleClickListener(ReadArticleAndEarnPoint activity, int action) {
+        this.action = action;
+        this.articleActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ReadArticleAndEarnPoint activityRef = articleActivity;
+
+                if (activityRef.isVpnConnected) {
+                    activityRef.randomPoints = activityRef.random.nextInt(11) + 20;
+                } else {
+                    activityRef.randomPoints = 5;
+                }
+
+                Dialog dialog = new Dialog(activityRef);
+                dialog.setCancelable(false);
+                dialog.setContentView(R.layout.custom_hint);
+
+                ImageView icon = dialog.findViewById(R.id.iconImageView);
+                TextView message = dialog.findViewById(R.id.textViewbuttonMessage);
+                Button dismiss = dialog.findViewById(R.id.buttonDismissDialog);
+
+                icon.setImageResource(R.drawable.fix_income_background);
+
+                if (activityRef.pointCount < activityRef.maxPoints) {
+                    message.setText("আপনি জিতেছেন " + activityRef.randomPoints + " পয়েন্ট !!");
+                } else {
+                    icon.setImageResource(2131755010);
+                    message.setText(activityRef.getString(R.string.questionTimeOverString));
+                }
+
+                dismiss.setText("ক্লেইম");
+                dismiss.setOnClickListener(new CloseDialogListener(6, this, dialog));
+                dialog.show();
+                break;
+
+            case 1:
+                articleActivity.onBackPressed();
+                break;
+
+            case 2:
+                ReadArticleAndEarnPoint readActivity = articleActivity;
+                if (readActivity.canClaim && readActivity.pointCount >= readActivity.maxPoints && readActivity.isVpnConnected) {
+                    int rewardAmount = Integer.parseInt(readActivity.getString(2131951899)) + readActivity.tempBalance;
+                    MainActivity.updateBalance(rewardAmount, readActivity);
+                    readActivity.tempBalance = 0;
+                    readActivity.pointCount = 0;
+                    readActivity.canClaim = false;
+
+                    String rawMessage = readActivity.getString(2131951897);
+                    readActivity.setButtonsEnabled(false);
+                    String finalMessage = AppUtils.getMessage(rawMessage);
+                    AppUtils.showMessage(readActivity, finalMessage, readActivity.parentView);
+                    readActivity.handler = new Handler();
+                    readActivity.pendingRunnable = new DelayedTaskRunnable(readActivity, 7);
+                    readActivity.handler.post(readActivity.pendingRunnable);
+                    readActivity.saveProgress();
+
+                    TextView pointsDisplay = readActivity.pointsText;
+                    ViewUtils.setScoreText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
+                }
+
+                if (readActivity.canClaim && readActivity.pointCount >= readActivity.maxPoints && !readActivity.isVpnConnected) {
+                    Toast.makeText(articleActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                }
+
+                if (articleActivity.pointCount < articleActivity.maxPoints) {
+                    Toast.makeText(articleActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+                }
+
+                if (!articleActivity.canClaim && articleActivity.pointCount >= articleActivity.maxPoints) {
+                    Toast.makeText(articleActivity, "আগে এডে ক্লিক করুন", 0).show();
+                }
+                break;
+
+            default:
+                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                articleActivity.startActivity(intent);
+                break;
+        }
+    }
+}

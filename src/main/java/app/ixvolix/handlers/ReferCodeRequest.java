@@ -1,0 +1,23 @@
+package app.ixvolix.handlers;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ReferCodeRequest extends StringRequest {
+   public final String userId;
+
+   public ReferCodeRequest(String url, SignUpSuccessListener listener, SignUpErrorListener2 errorListener, String userId) {
+      super(1, url, listener, errorListener);
+      this.userId = userId;
+   }
+
+   @Override
+   public final Map getParams() {
+      HashMap params = new HashMap();
+      params.put("Morgan", "YOUR_API_SECRET");
+      params.put("id", this.userId);
+      return params;
+   }
+}

@@ -1,0 +1,27 @@
+package app.ixvolix.handlers;
+
+import com.android.volley.toolbox.StringRequest;
+import com.dravovan.ixvolix.R;
+import com.dravovan.ixvolix.RefferAndEarnPoint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ReferralRequest extends StringRequest {
+    public final RefferAndEarnPoint activity;
+    public final String mobile;
+
+    public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String string, ReferralSuccessListener listener, ReferralErrorListener errorListener, String string2) {
+        super(1, string, listener, errorListener);
+        this.activity = refferAndEarnPoint;
+        this.mobile = string2;
+    }
+
+    @Override
+    public final Map<String, String> getParams() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("Alex", this.activity.getString(R.string.AppCode));
+        hashMap.put("mobile", this.mobile);
+        return hashMap;
+    }
+}

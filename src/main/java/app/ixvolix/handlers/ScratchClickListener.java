@@ -1,0 +1,66 @@
+package app.ixvolix.handlers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.ScrathAndEarnPoint;
+
+import helpers.ViewUtils;
+import ui.DelayedTaskRunnable;
+import utils.AppUtils;
+
+public final class ScratchClickListener implements View.OnClickListener {
+   public final ScrathAndEarnPoint activity;
+   public final int act;
+
+   public ScratchClickListener(ScrathAndEarnPoint activity, int act) {
+      this.act = act;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.act) {
+         case 0:
+            this.activity.onBackPressed();
+            break;
+         case 1:
+            if (this.activity.adShown && this.activity.savedPoints > this.activity.maxPoints && this.activity.isVpnConnected) {
+               MainActivity.updateBalance(Integer.parseInt(this.activity.getString(2131951903)) + this.activity.tempBalance, this.activity);
+               ScrathAndEarnPoint screen = this.activity;
+               screen.tempBalance = 0;
+               screen.savedPoints = 0;
+               screen.adShown = false;
+               String message = this.activity.getString(2131951901);
+               this.activity.setScratchEnabled(false);
+               AppUtils.showMessage(this.activity, AppUtils.formatText(message), this.activity.scratchKey);
+               screen.handler = ViewUtils.createHandler(screen.actionButton, 0);
+               screen.pendingTask = new DelayedTaskRunnable(screen, 8);
+               screen.handler.post(screen.pendingTask);
+               this.activity.savePoints();
+               TextView pointsView = this.activity.pointsText;
+               StringBuilder progress = (new StringBuilder("")).append(this.activity.savedPoints);
+               ViewUtils.appendAndSetText(progress.append("/"), this.activity.maxPoints, pointsView);
+            }
+
+            if (this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints && !this.activity.isVpnConnected) {
+               Toast.makeText(this.activity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+            }
+
+            if (this.activity.savedPoints < this.activity.maxPoints) {
+               Toast.makeText(this.activity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+            }
+
+            if (!this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints) {
+               Toast.makeText(this.activity, "আগে এডে ক্লিক করুন", 0).show();
+            }
+            break;
+         default:
+            Intent intent = new Intent("android.settings.NETWORK_OPERATOR_SETTINGS");
+            this.activity.startActivity(intent);
+      }
+   }
+}

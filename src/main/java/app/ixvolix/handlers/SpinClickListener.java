@@ -1,0 +1,37 @@
+package app.ixvolix.handlers;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dravovan.ixvolix.SpinAndEarnPoint;
+
+import java.util.ArrayList;
+
+public final class SpinClickListener implements View.OnClickListener {
+    public final int event;
+    public final Object owner;
+    public final Object data;
+
+    public SpinClickListener(int event, Object owner, Object data) {
+        this.event = event;
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.event) {
+            default:
+                Snackbar.a((Snackbar) this.owner, (View.OnClickListener) this.data, view);
+                return;
+            case 0:
+                SpinAndEarnPoint activity = (SpinAndEarnPoint) this.owner;
+                if (!activity.isLoading) {
+                    activity.isLoading = true;
+                    int position = activity.random.nextInt(((ArrayList) this.data).size());
+                    activity.luckyWheel.b(position);
+                    return;
+                }
+        }
+    }
+}

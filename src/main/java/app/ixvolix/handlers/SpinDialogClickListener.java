@@ -1,0 +1,71 @@
+package app.ixvolix.handlers;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+import com.dravovan.ixvolix.R;
+import com.dravovan.ixvolix.SpinAndEarnPoint;
+import ui.DelayedTaskRunnable;
+import utils.AppUtils;
+
+public final class SpinDialogClickListener implements View.OnClickListener {
+    public final SpinAndEarnPoint spin;
+    public final int limit;
+    public final Dialog dialog;
+
+    public SpinDialogClickListener(SpinAndEarnPoint spin, int limit, Dialog dialog) {
+        this.spin = spin;
+        this.limit = limit;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.spin.spinCount++;
+        if (this.spin.spinCount <= this.limit) {
+            this.spin.isLoading = false;
+            if (this.spin.interstitialAd != null && this.spin.interstitialAd.isReady()) {
+                this.spin.interstitialAd.showAd(this.spin);
+            } else {
+                this.spin.loadInterstitialAd();
+            }
+
+            this.dialog.dismiss();
+            this.spin.tempBalance += this.spin.selectedIndex;
+            if (this.spin.spinCount < this.limit) {
+                this.spin.progressText.setText(this.spin.spinCount + "/" + this.limit);
+            } else {
+                this.spin.progressText.setText(this.limit + "/" + this.limit);
+            }
+
+            String message = this.spin.getString(R.string.congradulations_message);
+            this.spin.setSpinEnabled(false);
+            AppUtils.showMessage(
+                    this.spin,
+                    AppUtils.formatMessage(
+                            message
+                    ),
+                    this.spin.pageName
+            );
+
+            // Initialize the Handler and Runnable
+            this.spin.handler = new Handler();
+            this.spin.pendingRunnable = new DelayedTaskRunnable(this.spin, 9);
+
+            // Post the Runnable to the Handler
+            this.spin.handler.post(this.spin.pendingRunnable);
+
+            this.spin.saveSpinState();
+        } else {
+            this.spin.isLoading = false;
+            if (this.spin.interstitialAd != null && this.spin.interstitialAd.isReady()) {
+                this.spin.interstitialAd.showAd(this.spin);
+            } else {
+                this.spin.loadInterstitialAd();
+            }
+
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ixvolix.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dravovan.ixvolix.WithdrawPoint;
+
+// ErrorListener for the withdraw history request.
+public final class WithdrawErrorListener2 implements Response.ErrorListener {
+    public final WithdrawPoint activity;
+
+    public WithdrawErrorListener2(WithdrawPoint activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        WithdrawPoint p = this.activity;
+        p.titleText.setVisibility(View.VISIBLE);
+        Toast.makeText(p, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ixvolix.handlers;
+
+import com.android.volley.toolbox.StringRequest;
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.WithdrawPoint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// Request for the withdraw history; posts the mobile number and the key string.
+public final class WithdrawHistoryRequest extends StringRequest {
+    public final WithdrawPoint activity;
+
+    public WithdrawHistoryRequest(WithdrawPoint activity, String url,
+                                  WithdrawHistoryListener listener,
+                                  WithdrawErrorListener2 errorListener) {
+        super(Method.POST, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("Casey", activity.getString(2131951908));
+        params.put("mobileNumber", MainActivity.savedPhoneNumber);
+        return params;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ixvolix.handlers;
+
+import com.android.volley.toolbox.StringRequest;
+import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.WithdrawPoint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class WithdrawRequest extends StringRequest {
+    public final WithdrawPoint activity;
+    public final int balance;
+
+    @Override // com.android.volley.toolbox.StringRequest, com.android.volley.Request
+    public final Map getParams() {
+        HashMap hashMap = new HashMap();
+        WithdrawPoint withdrawPoint = this.activity;
+        hashMap.put("Morgan", withdrawPoint.getString(2131951908));
+        hashMap.put("mobile", MainActivity.savedPhoneNumber);
+        hashMap.put("balance", String.valueOf(this.balance));
+        hashMap.put("date", withdrawPoint.currentDate);
+        hashMap.put("payment_method", withdrawPoint.selectedMethod);
+        hashMap.put("paymentNumber", withdrawPoint.amountInput.getText().toString());
+        return hashMap;
+    }
+
+    public WithdrawRequest(WithdrawPoint withdrawPoint, String str, WithdrawResponseListener withdrawResponseListener, WithdrawErrorListener withdrawErrorListener, int i) {
+        super(1, str, withdrawResponseListener, withdrawErrorListener);
+        this.activity = withdrawPoint;
+        this.balance = i;
+    }
+}

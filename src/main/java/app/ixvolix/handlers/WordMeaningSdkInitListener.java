@@ -1,0 +1,29 @@
+package app.ixvolix.handlers;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
+
+import app.library.TypedWrapper;
+
+// SdkInitializationListener for WriteWordMeaningAndEarnPoint: builds the
+// MaxInterstitialAd instance, sets its listener, and starts the first load.
+public final class WordMeaningSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+    public final WriteWordMeaningAndEarnPoint point;
+
+    public WordMeaningSdkInitListener(WriteWordMeaningAndEarnPoint point) {
+        this.point = point;
+    }
+
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
+        // AppLovin SDK is initialized, start loading ads
+        WriteWordMeaningAndEarnPoint wm = this.point;
+        AppLovinSdk.getInstance(wm.getApplicationContext());
+        wm.interstitialAd = new MaxInterstitialAd(wm.getString(2131951702), wm.getApplicationContext());
+        wm.interstitialAd.setListener(new TypedWrapper(this, 18));
+
+        wm.loadInterstitialAd();
+    }
+}

@@ -1,0 +1,835 @@
+package app.library;
+
+import G0.j_2;
+
+import app.ixvolix.handlers.AdSdkInitListener;
+import app.ixvolix.handlers.AdsInitListener;
+import app.ixvolix.handlers.MaxSdkInitListener;
+import app.ixvolix.handlers.QuizBanglaSdkInitListener;
+import app.ixvolix.handlers.QuizEnglishSdkInitListener;
+import app.ixvolix.handlers.QuizMathSdkInitListener;
+import app.ixvolix.handlers.ReadArticleSdkInitListener;
+import app.ixvolix.handlers.SpinAdsInitListener;
+import app.ixvolix.handlers.WordMeaningSdkInitListener;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.View;
+import android.view.WindowInsetsController;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.view.F_2;
+import androidx.core.view.I_2;
+import androidx.core.view.g_2;
+import androidx.core.view.i_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.dravovan.ixvolix.DoMathAndEarnPoint;
+import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
+import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
+import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
+import com.dravovan.ixvolix.ScrathAndEarnPoint;
+import com.dravovan.ixvolix.SpinAndEarnPoint;
+import com.dravovan.ixvolix.UserRanking;
+import com.dravovan.ixvolix.WatchAndEarnPoint;
+import com.dravovan.ixvolix.WithdrawPoint;
+import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
+
+import i.h_2;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import w.o_2;
+import w.w_2;
+
+/**
+ * One class plays many roles, chosen by kind. The runtime type of value depends on the role, and
+ * every method casts value to the type its role expects, so calling a method from another role
+ * throws ClassCastException.
+ */
+public class TypedWrapper implements
+        w_2,
+        M.f_2,
+        MaxAdListener,
+        U.c_2,
+        g_2,
+        i_2,
+        b0.b,
+        OnCompleteListener {
+
+
+    // Selects which of the wrapped roles this instance plays
+    public final int kind;
+    public Object value;
+    /**
+     * Volatile, so a reference written by one thread is seen by readers on other threads without
+     * extra locking.
+     */
+    public static volatile TypedWrapper instance;
+
+
+    /**
+     * Nothing here checks that value matches kind. The caller must pair them, for example a
+     * UserRanking with kind 15 or a CountDownLatch for onComplete.
+     */
+    public TypedWrapper(Object value, int i) {
+        this.kind = i;
+        this.value = value;
+    }
+
+    @Override
+    public Object get() {
+        return this.value;
+    }
+
+    /**
+     * Every kind except 28 starts with an empty HashSet, which getItems later locks and wraps.
+     * Kind 28 leaves value null, so getItems on it throws NullPointerException.
+     */
+    public TypedWrapper(int i) {
+        this.kind = i;
+        switch (kind) {
+            case 28:
+                break;
+            default:
+                this.value = new HashSet();
+                break;
+        }
+    }
+
+
+    /**
+     * On API 30 and up, value is an I_2 holding the view in f. Below 30 it is a nested kind-22
+     * wrapper around the same view. Both paths give this outer object kind 23.
+     */
+    public TypedWrapper(View view) {
+        kind = 23;
+        if (Build.VERSION.SDK_INT >= 30) {
+            I_2 controller = new I_2(view, 22);
+            controller.f = view;
+            this.value = controller;
+        } else {
+            this.value = new TypedWrapper(view, 22);
+        }
+    }
+
+
+    /**
+     * This constructor builds the I_2 with no view and stores the controller in g, whatever the
+     * API level.
+     */
+    public TypedWrapper(WindowInsetsController windowInsetsController) {
+        kind = 23;
+        I_2 controller = new I_2(null, 22);
+
+        controller.g = windowInsetsController;
+        this.value = controller;
+    }
+
+
+    /**
+     * The two classes take the same three arguments. Only the API level decides which one backs
+     * this instance, with 25 as the dividing line.
+     */
+    public TypedWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
+        kind = 1;
+        if (Build.VERSION.SDK_INT >= 25) {
+            this.value = new A.g_2(uri, clipDescription, uri2);
+        } else {
+            this.value = new A.h_2(uri, clipDescription, uri2);
+        }
+    }
+
+    /**
+     * Value must be a j_2. Calling getClass on it turns a null future into a NullPointerException
+     * before any state changes. h_2.c is called only when the call on h_2.h reports true, so a
+     * second failure on the same future stops there.
+     */
+    public void completeExceptionally(Exception exception) {
+        j_2 future = (j_2) get();
+        future.getClass();
+        i.c_2 failure = new i.c_2(exception);
+        if (h_2.h.d(future, null, failure)) {
+            h_2.c(future);
+        }
+    }
+
+    private final void onDoMathAdLoaded(MaxAd ad) {
+
+    }
+    private final void onDoMathAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onQuizBanglaAdLoaded(MaxAd ad) {
+
+    }
+    private final void onQuizBanglaAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onQuizEnglishAdLoaded(MaxAd ad) {
+
+    }
+    private final void onQuizEnglishAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onQuizMathAdLoaded(MaxAd ad) {
+
+    }
+    private final void onQuizMathAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onReadArticleAdLoaded(MaxAd ad) {
+
+    }
+    private final void onReadArticleAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onScratchAdLoaded(MaxAd ad) {
+
+    }
+    private final void onScratchAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onSpinAdLoaded(MaxAd ad) {
+
+    }
+    private final void onSpinAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onUserRankingAdLoaded(MaxAd ad) {
+
+    }
+    private final void onUserRankingAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onWatchAdLoaded(MaxAd ad) {
+
+    }
+    private final void onWatchAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onWithdrawAdLoaded(MaxAd ad) {
+
+    }
+    private final void onWithdrawAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onDoMathAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onQuizBanglaAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onQuizEnglishAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onQuizMathAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onReadArticleAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onScratchAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onSpinAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onWatchAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+
+    private final void onWordMeaningAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+    private final void onWordMeaningAdLoaded(MaxAd ad) {
+
+    }
+    private final void onWordMeaningAdDisplayed(MaxAd ad) {
+
+    }
+    private final void onUserRankingAdClicked(MaxAd ad) {
+
+    }
+    private final void onWithdrawAdClicked(MaxAd ad) {
+
+    }
+
+
+    /**
+     * Value must be a ContentInfo.Builder here. The built ContentInfo is wrapped as kind 20, so
+     * its toString gives the ContentInfoCompat form.
+     */
+    @Override
+    public androidx.core.view.j_2 build() {
+        return new androidx.core.view.j_2(new TypedWrapper(((ContentInfo.Builder) value).build()));
+    }
+
+
+    /**
+     * A null view makes this a no-op. Flags 0 asks for no special hide behaviour.
+     */
+    public void hideKeyboard() {
+        View view = (View) this.value;
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService("input_method"))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+
+    /**
+     * A host that edits text, or is in edit mode, takes focus itself. Any other host defers to
+     * whatever already has focus in its window. If nothing does, the content root is used instead.
+     */
+    public void restoreFocus() {
+        View host = (View) this.value;
+
+        if (host == null) {
+            return;
+        }
+
+        View view;
+        if (!host.isInEditMode() && !host.onCheckIsTextEditor()) {
+            view = host.getRootView().findFocus();
+        } else {
+            host.requestFocus();
+            view = host;
+        }
+
+        if (view == null) {
+            view = host.getRootView().findViewById(android.R.id.content);
+        }
+
+
+        // The post runs only if the chosen view has window focus. Posting queues the work on the
+        // UI thread after the current pass.
+        if (view != null && view.hasWindowFocus()) {
+            view.post(new F_2(view, 0));
+        }
+    }
+
+
+
+    /**
+     * The lock covers only wrapping the set. The result is a read-only view backed by the live
+     * set, not a copy, so later additions show through it.
+     */
+    public Set getItems() {
+        Set results;
+
+        synchronized ((HashSet) this.value) {
+
+            results = Collections.unmodifiableSet((HashSet) this.value);
+        }
+        return results;
+    }
+
+
+    /**
+     * Calling getClass throws at construction on a null ContentInfo, so the accessors below can
+     * cast value without checking for null.
+     */
+    public TypedWrapper(ContentInfo contentInfo) {
+        kind = 20;
+        contentInfo.getClass();
+        this.value = (ContentInfo) contentInfo;
+    }
+
+    public TypedWrapper(ClipData clipData, int source) {
+        kind = 19;
+        this.value = androidx.core.view.f_2.j(clipData, source);
+    }
+
+
+    /**
+     * These accessors need value to be a ContentInfo, as in kind 20.
+     */
+    @Override
+    public ClipData a() {
+        return ((ContentInfo) this.value).getClip();
+    }
+
+    @Override
+    public int d() {
+        return ((ContentInfo) this.value).getFlags();
+    }
+
+    @Override
+    public ContentInfo f() {
+        return (ContentInfo) this.value;
+    }
+
+    @Override
+    public int h() {
+        return ((ContentInfo) this.value).getSource();
+    }
+
+
+    /**
+     * The setters i, c and g all need value to be a ContentInfo.Builder.
+     */
+    @Override
+    public void i(int flags) {
+        androidx.core.view.f_2.p((ContentInfo.Builder) this.value, flags);
+    }
+
+    /**
+     * Counts down whether the task succeeded or failed, so a thread waiting on the latch always
+     * wakes.
+     */
+    @Override
+    public void onComplete(Task task) {
+        ((CountDownLatch) this.value).countDown();
+    }
+
+    /**
+     * Value must be the ProfileInstallReceiver. Code 9 and unknown codes log an empty message. The
+     * code is still passed to setResultCode in every case.
+     */
+    @Override
+    public void b(int code, Serializable err) {
+        String msg;
+
+        switch (code) {
+
+            case 1:
+                msg = "RESULT_INSTALL_SUCCESS";
+                break;
+
+            case 2:
+                msg = "RESULT_ALREADY_INSTALLED";
+                break;
+
+            case 3:
+                msg = "RESULT_UNSUPPORTED_ART_VERSION";
+                break;
+
+            case 4:
+                msg = "RESULT_NOT_WRITABLE";
+                break;
+
+            case 5:
+                msg = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                break;
+
+            case 6:
+                msg = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                break;
+
+            case 7:
+                msg = "RESULT_IO_EXCEPTION";
+                break;
+
+            case 8:
+                msg = "RESULT_PARSE_EXCEPTION";
+                break;
+
+            case 10:
+                msg = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                break;
+
+            case 11:
+                msg = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                break;
+
+            default:
+                msg = "";
+                break;
+        }
+
+        // Only codes 6, 7 and 8 log err as a Throwable. For those codes err must be a Throwable or
+        // null, or the cast throws.
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", msg, (Throwable) err);
+        } else {
+            Log.d("ProfileInstaller", msg);
+        }
+
+        ((ProfileInstallReceiver) this.value).setResultCode(code);
+    }
+
+    @Override
+    public void c(Bundle bundle) {
+        androidx.core.view.f_2.r((ContentInfo.Builder) this.value, bundle);
+    }
+
+    @Override
+    public void e() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+    }
+
+    @Override
+    public void g(Uri uri) {
+        androidx.core.view.f_2.q((ContentInfo.Builder) this.value, uri);
+    }
+
+    /**
+     * Only kind 20 has its own format. Every other kind uses the default identity string.
+     */
+    @Override
+    public String toString() {
+        switch (kind){
+            case 20:
+                return "ContentInfoCompat{" + ((ContentInfo) this.value) + "}";
+            default:
+                return super.toString();
+
+        }
+
+    }
+
+
+    /**
+     * Acts only when DrawerLayout.o accepts the view and j does not return 2. Returning true
+     * reports that the action was handled.
+     */
+    @Override
+    public boolean perform(View drawerView, o_2 arguments) {
+        DrawerLayout host = (DrawerLayout) this.value;
+        host.getClass();
+        if (DrawerLayout.o(drawerView) && host.j(drawerView) != 2) {
+            host.c(drawerView, true);
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * Each kind sets the limit flag from a count limit and then loads the next interstitial. The
+     * limit is parsed from a string resource on every click, so a resource that isn't a number
+     * throws NumberFormatException.
+     */
+    @Override
+    public void onAdClicked(MaxAd ad) {
+        switch (kind) {
+            case 7:
+                AdsInitListener listener7 = (AdsInitListener) value;
+                int limit7 = Integer.parseInt(listener7.host.getString(2131951754));
+                DoMathAndEarnPoint doMath = listener7.host;
+                // Kind 7 counts the limit as reached once count equals it. The other kinds need
+                // count to go past it. For example, with a limit of 5 and a count of 5, kind 7
+                // sets the flag and the rest clear it.
+                if (doMath.count >= limit7) {
+                    doMath.limitReached = true;
+                } else {
+                    doMath.limitReached = false;
+                }
+                doMath.loadInterstitialAd();
+                return;
+            case 8:
+                QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
+                int limit8 = Integer.parseInt(listener8.point.getString(2131951886));
+                QuizBanglaAndEarnPoint quizBangla = listener8.point;
+                if (quizBangla.count > limit8) {
+                    quizBangla.limitReached = true;
+                } else {
+                    quizBangla.limitReached = false;
+                }
+                quizBangla.loadInterstitialAd();
+                return;
+            case 9:
+                QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
+                int limit9 = Integer.parseInt(listener9.activity.getString(2131951890));
+                QuizEnglishAndEarnPoint quizEnglish = listener9.activity;
+                if (quizEnglish.count > limit9) {
+                    quizEnglish.limitReached = true;
+                } else {
+                    quizEnglish.limitReached = false;
+                }
+                quizEnglish.loadInterstitialAd();
+                return;
+            case 10:
+                QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
+                int limit10 = Integer.parseInt(listener10.activity.getString(2131951894));
+                QuizMathAndEarnPoint quizMath = listener10.activity;
+                if (quizMath.count > limit10) {
+                    quizMath.limitReached = true;
+                } else {
+                    quizMath.limitReached = false;
+                }
+                quizMath.loadInterstitialAd();
+                return;
+            case 11:
+                ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
+                int limit11 = Integer.parseInt(listener11.activity.getString(2131951898));
+                ReadArticleAndEarnPoint readArticle = listener11.activity;
+                if (readArticle.count > limit11) {
+                    readArticle.limitReached = true;
+                } else {
+                    readArticle.limitReached = false;
+                }
+                readArticle.loadInterstitialAd();
+                return;
+            case 13:
+                MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
+                int limit13 = Integer.parseInt(listener13.activity.getString(2131951902));
+                ScrathAndEarnPoint scratch = listener13.activity;
+                if (scratch.count > limit13) {
+                    scratch.limitReached = true;
+                } else {
+                    scratch.limitReached = false;
+                }
+                scratch.loadInterstitialAd();
+                return;
+            case 14:
+                SpinAdsInitListener listener14 = (SpinAdsInitListener) value;
+                int limit14 = Integer.parseInt(listener14.spin.getString(2131951913));
+                SpinAndEarnPoint spin = listener14.spin;
+                if (spin.count > limit14) {
+                    spin.limitReached = true;
+                } else {
+                    spin.limitReached = false;
+                }
+                spin.loadInterstitialAd();
+                return;
+            case 16:
+                AdSdkInitListener listener16 = (AdSdkInitListener) value;
+                int limit16 = Integer.parseInt(listener16.point.getString(2131951898));
+                WatchAndEarnPoint watch = listener16.point;
+                if (watch.count > limit16) {
+                    watch.limitReached = true;
+                } else {
+                    watch.limitReached = false;
+                }
+                watch.loadInterstitialAd();
+                return;
+            // Kinds 15 and 17 ignore clicks. Every kind not listed, not only the word-meaning one,
+            // falls to default and must carry a WordMeaningSdkInitListener.
+            case 15:
+                return;
+            case 17:
+                break;
+            default:
+                WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
+                int limitDefault = Integer.parseInt(listenerDefault.point.getString(2131951924));
+                WriteWordMeaningAndEarnPoint wordMeaning = listenerDefault.point;
+                if (wordMeaning.count > limitDefault) {
+                    wordMeaning.limitReached = true;
+                } else {
+                    wordMeaning.limitReached = false;
+                }
+                wordMeaning.loadInterstitialAd();
+                break;
+        }
+    }
+
+    /**
+     * No kind reacts to this event.
+     */
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+        switch (kind) {
+
+        }
+    }
+
+    /**
+     * No kind reacts to this event.
+     */
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+        switch (kind) {
+
+        }
+    }
+
+    /**
+     * Only kinds 15 and 17 react to a failed display. Every other kind ignores it.
+     */
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        switch (kind) {
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 13:
+            case 14:
+                break;
+            // This reuses the existing ad if there is one. Otherwise it creates one with a fresh
+            // kind-15 wrapper as its listener.
+            case 15:
+                UserRanking gd_obj = ((UserRanking)value);
+                if (gd_obj.interstitialAd != null) {
+                    gd_obj.interstitialAd.loadAd();
+                } else {
+                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
+                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                }
+                break;
+            case 17:
+                int defaultValue = WithdrawPoint.DEFAULT_VALUE;
+                ((WithdrawPoint) value).loadInterstitialAd();
+                return;
+            case 16:
+                return;
+            default:
+                return;
+
+        }
+    }
+
+    /**
+     * Every kind starts loading its next interstitial as soon as one closes, so an ad can be ready
+     * for the next show.
+     */
+    @Override
+     public void onAdHidden(MaxAd ad) {
+        switch (kind) {
+            case 7:
+                AdsInitListener listener7 = (AdsInitListener) value;
+                int init_page = DoMathAndEarnPoint.initialValue;
+                listener7.host.loadInterstitialAd();
+                return;
+            case 8:
+                QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
+                int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
+                listener8.point.loadInterstitialAd();
+                return;
+            case 9:
+                QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
+                int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
+                listener9.activity.loadInterstitialAd();
+                return;
+            case 10:
+                QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
+                int order = QuizMathAndEarnPoint.initialValue;
+                listener10.activity.loadInterstitialAd();
+                return;
+            case 11:
+                ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
+                int set_val11 = ReadArticleAndEarnPoint.INITIAL_POINT;
+                listener11.activity.loadInterstitialAd();
+                return;
+            case 13:
+                MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
+                int set_val13 = ScrathAndEarnPoint.defaultValue;
+                listener13.activity.loadInterstitialAd();
+                return;
+            case 14:
+                SpinAdsInitListener listener14 = (SpinAdsInitListener) this.value;
+                int val = SpinAndEarnPoint.DEFAULT_VALUE;
+                listener14.spin.loadInterstitialAd();
+                return;
+            case 15:
+                UserRanking gd_obj = (UserRanking) this.value;
+                if (gd_obj.interstitialAd != null) {
+                    gd_obj.interstitialAd.loadAd();
+                } else {
+                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
+                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                }
+                return;
+            case 16:
+                AdSdkInitListener listener16 = (AdSdkInitListener) value;
+                int increment = WatchAndEarnPoint.INITIAL_POINT;
+                listener16.point.loadInterstitialAd();
+                return;
+
+            case 17:
+                int action = WithdrawPoint.DEFAULT_VALUE;
+                ((WithdrawPoint) value).loadInterstitialAd();
+                return;
+            default:
+                WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
+                int increment_val = WriteWordMeaningAndEarnPoint.zero;
+                listenerDefault.point.loadInterstitialAd();
+                return;
+        }
+    }
+
+
+    /**
+     * Each load failure starts another load straight away, through the same per-kind path used
+     * after a hidden ad.
+     */
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+        switch (kind) {
+            case 7:
+                AdsInitListener listener6 = (AdsInitListener) value;
+                int init_page = DoMathAndEarnPoint.initialValue;
+                listener6.host.loadInterstitialAd();
+                return;
+            case 8:
+                QuizBanglaSdkInitListener listener7 = (QuizBanglaSdkInitListener) value;
+                int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
+                listener7.point.loadInterstitialAd();
+                return;
+            case 9:
+                QuizEnglishSdkInitListener listener8 = (QuizEnglishSdkInitListener) value;
+                int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
+                listener8.activity.loadInterstitialAd();
+                return;
+            case 10:
+                QuizMathSdkInitListener listener9 = (QuizMathSdkInitListener) value;
+                int order = QuizMathAndEarnPoint.initialValue;
+                listener9.activity.loadInterstitialAd();
+                return;
+            case 11:
+                ReadArticleSdkInitListener listener10 = (ReadArticleSdkInitListener) value;
+                int set_val = ReadArticleAndEarnPoint.INITIAL_POINT;
+                listener10.activity.loadInterstitialAd();
+                return;
+            case 13:
+                MaxSdkInitListener listener12 = (MaxSdkInitListener) value;
+                int set_val2 = ScrathAndEarnPoint.defaultValue;
+                listener12.activity.loadInterstitialAd();
+                return;
+            case 14:
+                SpinAdsInitListener listener13 = (SpinAdsInitListener) value;
+                int val = SpinAndEarnPoint.DEFAULT_VALUE;
+                listener13.spin.loadInterstitialAd();
+                return;
+            case 15:
+                UserRanking gd_obj = (UserRanking) this.value;
+                if (gd_obj.interstitialAd != null) {
+                    gd_obj.interstitialAd.loadAd();
+                } else {
+                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
+                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                }
+                return;
+            case 16:
+                AdSdkInitListener listener5 = (AdSdkInitListener) this.value;
+                int increment = WatchAndEarnPoint.INITIAL_POINT;
+                listener5.point.loadInterstitialAd();
+                return;
+            case 17:
+                int action = WithdrawPoint.DEFAULT_VALUE;
+                ((WithdrawPoint) this.value).loadInterstitialAd();
+                return;
+            // As in the other handlers, any kind not listed must carry a
+            // WordMeaningSdkInitListener.
+            default:
+                WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
+                int increment_val = WriteWordMeaningAndEarnPoint.zero;
+                listenerDefault.point.loadInterstitialAd();
+                return;
+        }
+    }
+
+
+
+
+}

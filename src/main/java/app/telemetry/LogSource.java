@@ -1,0 +1,8 @@
+package app.telemetry;
+
+public enum LogSource {
+    UNKNOWN,
+    ANDROID_FIREBASE;
+
+    LogSource() {}
+}

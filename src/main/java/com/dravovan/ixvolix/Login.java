@@ -1,0 +1,115 @@
+package com.dravovan.ixvolix;
+
+import app.ixvolix.handlers.ActionClickListener;
+import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.LoginClickListener;
+import app.ixvolix.handlers.LoginResponseListener;
+import app.ixvolix.handlers.LoginErrorListener;
+import app.ixvolix.handlers.LoginParamsRequest;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+
+import compat.ColorResolver;
+
+public class Login extends AppCompatActivity {
+    public Button loginButton;
+    public EditText phoneField;
+    public EditText passwordField;
+    public ImageView logoImage;
+    public TextView signUpLink;
+    public TextView forgotPasswordLink;
+    public Dialog progressDialog;
+    public EarnPointReceiver connectivityReceiver;
+    public boolean isConnected = false;
+    public static boolean isAdEnabled = true;
+    public static String deviceId;
+    public static boolean isReady = true;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_account);
+
+        loginButton = findViewById(R.id.loginButton);
+        signUpLink = findViewById(R.id.signUpLink);
+        forgotPasswordLink = findViewById(R.id.forgotPasswordLink);
+        phoneField = findViewById(R.id.phoneField);
+        passwordField = findViewById(R.id.passwordField);
+        logoImage = findViewById(R.id.clear_button);
+
+        connectivityReceiver = new EarnPointReceiver(this, 1);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        SharedPreferences statusPref = getSharedPreferences("isAlreadyAccountCreated", MODE_PRIVATE);
+        String accountCreated = statusPref.getString("isAlreadyAccountCreated", null);
+        SharedPreferences loginStatus = getSharedPreferences("isAlreadyAccountLoggedIn", MODE_PRIVATE);
+        String loggedIn = loginStatus.getString("isAlreadyAccountLoggedIn", null);
+        MainActivity.savedPhoneNumber = loginStatus.getString("phoneNumber", phoneField.getText().toString());
+        MainActivity.savedPassword = loginStatus.getString("password", passwordField.getText().toString());
+
+        // Underline both links
+        signUpLink.setPaintFlags(signUpLink.getPaintFlags() | 8);
+        forgotPasswordLink.setPaintFlags(forgotPasswordLink.getPaintFlags() | 8);
+
+        deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (deviceId != null && accountCreated == null) {
+            String url = getString(R.string.domain) + "ck_device" + ".php";
+            Request<String> request = new LoginParamsRequest(this, url, new LoginResponseListener(this), new LoginErrorListener(this));
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            Volley.newRequestQueue(this).add(request);
+        }
+
+        if (loggedIn != null && loggedIn.contains("Yes")) {
+            if (isConnected) {
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
+            } else {
+                Toast.makeText(this, "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        forgotPasswordLink.setOnClickListener(new LoginClickListener(this, 0));
+        signUpLink.setOnClickListener(new ActionClickListener(2, this, accountCreated));
+        loginButton.setOnClickListener(new LoginClickListener(this, 1));
+        logoImage.setOnClickListener(new LoginClickListener(this, 2));
+    }
+
+    @Override
+    public final void onResume() {
+        // Sticky immersive mode with the navigation bar hidden
+        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_red_light));
+        super.onResume();
+    }
+
+    public static void dismissProgressDialog(Login activity) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.cancel();
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

@@ -1,0 +1,285 @@
+package com.dravovan.ixvolix;
+
+import common.PermissionResultCallback;
+
+import ui.NotificationSettings;
+
+import setup.DoMathRetryListener;
+
+import app.ixvolix.handlers.HomeErrorListener;
+import app.ixvolix.handlers.MobileStringRequest;
+import app.ixvolix.handlers.HomeNoticeListener;
+import app.ixvolix.handlers.MainErrorListener;
+import app.ixvolix.handlers.WithdrawUpdateListener;
+import app.ixvolix.handlers.ContextErrorListener;
+import app.ixvolix.handlers.BalanceRequest;
+import app.ixvolix.handlers.DrawerItemSelectedListener;
+import app.ixvolix.handlers.DismissClickListener;
+import app.ixvolix.handlers.EarnPointReceiver;
+import callbacks.MainRetryListener;
+import app.ixvolix.handlers.CoinCountListener;
+import callbacks.MenuItemClickListener;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.navigation.NavigationView;
+
+import content.ColorResolver;
+
+import org.json.JSONArray;
+
+public class MainActivity extends AppCompatActivity {
+
+    public static int coins = 0;
+    public static String savedPhoneNumber;
+    public static String savedPassword;
+
+    public Dialog logoutDialog, messageDialog;
+    public DrawerLayout drawerLayout;
+    public MaterialToolbar toolbar;
+    public EarnPointReceiver connectivityReceiver;
+
+    public TextView coinsText, marqueeText;
+    public LinearLayout rechargeRow, withdrawRow, historyRow, noticeRow, profileRow,
+            referRow, shareRow, rateRow, helpRow, aboutRow, supportRow, logoutRow,
+            walletRow, accountRow, settingsRow;
+    public String statusMessage;
+    public NavigationView navigationView;
+
+    public final ActivityResultLauncher<String> notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+                    new PermissionResultCallback(this, 2));
+
+    public boolean noticeRequested = false;
+
+    public static void fetchNotice(MainActivity mainActivity) {
+        mainActivity.noticeRequested = false;
+
+        String string = mainActivity.getString(R.string.domain_name) + "admin/get_notice.php?Alex=" + mainActivity.getString(R.string.key_name);
+
+        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, string, null, new HomeNoticeListener(mainActivity), new MainErrorListener(mainActivity));
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
+
+        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
+        requestQueue.add(stringRequest);
+    }
+    public static void showMessageDialog(MainActivity mainActivity, String str) {
+        Dialog dialog = new Dialog(mainActivity);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.message_dialog);
+        ImageView imageView = dialog.findViewById(R.id.gif);
+        TextView textView = dialog.findViewById(R.id.message);
+        Button button = dialog.findViewById(R.id.button);
+
+        imageView.setImageResource(R.drawable.warning);
+        textView.setText(str);
+
+        button.setText("আচ্ছা");
+        button.setOnClickListener(new DismissClickListener(dialog, 2));
+
+        dialog.show();
+    }
+
+    public static void updateBalance(int addCoins, Context context) {
+        final int totalCoins = coins + addCoins;
+
+        String url = context.getString(R.string.domain_name)+"update_balance.php";
+        com.android.volley.RequestQueue requestQueue;
+
+        BalanceRequest stringRequest = new BalanceRequest(url, new WithdrawUpdateListener(addCoins, context), new ContextErrorListener(context), context, totalCoins);
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                5000,
+                1,
+                1f
+        ));
+        requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(stringRequest);
+    }
+
+    // Immersive layout with light navigation bar and app-specific bar colors.
+    public final void applyWindowStyle() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE |
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.statusBarColor));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.navigationBarColor));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (logoutDialog == null) {
+            logoutDialog = new Dialog(this);
+            logoutDialog.setCancelable(false);
+            logoutDialog.setContentView(R.layout.logout_dialog);
+
+            TextView message = logoutDialog.findViewById(R.id.logoutMessage);
+            Button ok = logoutDialog.findViewById(R.id.yesButton);
+            Button cancel = logoutDialog.findViewById(R.id.noButton);
+
+            ok.setVisibility(View.VISIBLE);
+            cancel.setVisibility(View.VISIBLE);
+            message.setText("আপনি কি অ্যাপ থেকে বের হতে চাচ্ছেন?");
+
+            ok.setBackgroundColor(Color.parseColor("#1F00E3"));
+            cancel.setBackgroundColor(Color.parseColor("#035800"));
+
+            ok.setText("হ্যাঁ");
+            cancel.setText("না");
+
+            cancel.setOnClickListener(new MainRetryListener(this, 9));
+            ok.setOnClickListener(new MainRetryListener(this, 10));
+
+        }
+        logoutDialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        drawerLayout = findViewById(R.id.drawerLayout);
+        toolbar = findViewById(R.id.toolbar);
+        navigationView = findViewById(R.id.navigationView);
+        marqueeText = findViewById(R.id.marqueeText);
+
+        DoMathRetryListener.initialize(this);
+        marqueeText.setMarqueeRepeatLimit(-3);
+        marqueeText.setHorizontallyScrolling(true);
+        marqueeText.setSingleLine();
+        marqueeText.setSelected(true);
+        marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        navigationView.setItemIconTintList(null);
+
+        noticeRow = findViewById(R.id.noticeRow);
+        aboutRow = findViewById(R.id.aboutRow);
+        supportRow = findViewById(R.id.supportRow);
+        walletRow = findViewById(R.id.walletRow);
+        accountRow = findViewById(R.id.accountRow);
+        settingsRow = findViewById(R.id.settingsRow);
+
+        coinsText = findViewById(R.id.coinsText);
+        rechargeRow = findViewById(R.id.rechargeRow);
+        withdrawRow = findViewById(R.id.withdrawRow);
+        historyRow = findViewById(R.id.historyRow);
+        logoutRow = findViewById(R.id.logoutRow);
+        profileRow = findViewById(R.id.profileRow);
+        referRow = findViewById(R.id.referRow);
+        shareRow = findViewById(R.id.shareRow);
+        rateRow = findViewById(R.id.rateRow);
+        helpRow = findViewById(R.id.helpRow);
+
+        rechargeRow.setOnClickListener(new MainRetryListener(this, 11));
+        withdrawRow.setOnClickListener(new MainRetryListener(this, 12));
+        historyRow.setOnClickListener(new MainRetryListener(this, 13));
+        noticeRow.setOnClickListener(new MainRetryListener(this, 14));
+        profileRow.setOnClickListener(new MainRetryListener(this, 15));
+        referRow.setOnClickListener(new MainRetryListener(this, 16));
+        shareRow.setOnClickListener(new MainRetryListener(this, 17));
+
+        rateRow.setOnClickListener(new MainRetryListener(this, 0));
+        helpRow.setOnClickListener(new MainRetryListener(this, 1));
+        aboutRow.setOnClickListener(new MainRetryListener(this, 2));
+        supportRow.setOnClickListener(new MainRetryListener(this, 3));
+        walletRow.setOnClickListener(new MainRetryListener(this, 4));
+        accountRow.setOnClickListener(new MainRetryListener(this, 5));
+        settingsRow.setOnClickListener(new MainRetryListener(this, 6));
+        logoutRow.setOnClickListener(new MainRetryListener(this, 7));
+
+        String string = getString(R.string.domain_name)+"load_balance.php";
+        com.android.volley.RequestQueue requestQueue;
+
+        MobileStringRequest stringRequest = new MobileStringRequest(Request.Method.POST, string, new CoinCountListener(this), new HomeErrorListener(this));
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                5000,
+                1,
+                1f
+        ));
+
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
+
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        navigationView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
+
+        if (TextUtils.isEmpty(savedPhoneNumber) || TextUtils.isEmpty(savedPassword)) {
+            SharedPreferences isLoggedIn = getSharedPreferences("isAlreadyAccountLoggedIn", MODE_PRIVATE);
+            savedPhoneNumber = isLoggedIn.getString("phoneNumber", null);
+            savedPassword = isLoggedIn.getString("password", null);
+        }
+
+        connectivityReceiver = new EarnPointReceiver(this,2);
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(connectivityReceiver, intentFilter);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ColorResolver.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
+                    && !NotificationSettings.areNotificationsEnabled(this)) {
+                notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
+    }
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            applyWindowStyle();
+        }
+    }
+
+    @Override
+    public final void onRestart() {
+        applyWindowStyle();
+        super.onRestart();
+    }
+
+    @Override
+    public final void onResume() {
+        applyWindowStyle();
+        coinsText.setText(coins+" \u0995\u09df\u09c7\u09a8");
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        applyWindowStyle();
+        super.onPause();
+    }
+}

@@ -1,0 +1,164 @@
+package com.dravovan.ixvolix;
+
+import ui.DelayedTaskRunnable;
+
+import views.ViewUtils;
+
+import app.library.TypedWrapper;
+
+import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.MaxSdkInitListener;
+import app.ixvolix.handlers.ScratchClickListener;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+
+import java.util.Random;
+
+import colors.ColorResolver;
+import util.AppUtils;
+
+public class ScrathAndEarnPoint extends AppCompatActivity {
+
+    public Button actionButton, nextButton;
+    public ScratchView scratchView;
+    public TextView pointsText;
+    public ImageView backImage;
+
+    public Dialog dialog;
+    public MaxInterstitialAd interstitialAd;
+    public final String scratchKey = "scratchAndEarnPont";
+    public Handler handler;
+    public DelayedTaskRunnable pendingTask;
+    public final Random random = new Random();
+    public boolean adShown = false;
+    public int tempBalance = 0;
+    public int savedPoints = 0;
+    public int maxPoints = 0;
+    public boolean isVpnConnected = false;
+    public EarnPointReceiver connectivityReceiver;
+    public int pendingReward = -1;
+    public int pointsToSave = 0;
+
+    public final void setScratchEnabled(boolean enabled) {
+        actionButton.setClickable(enabled);
+
+        if (!enabled) {
+            scratchView.setVisibility(View.INVISIBLE);  // scratch na pete
+        } else {
+            scratchView.setVisibility(View.VISIBLE);
+        }
+    }
+    public final void loadInterstitialAd() {
+        if (interstitialAd != null) {
+            interstitialAd.loadAd();
+        } else {
+            AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new MaxSdkInitListener(ScrathAndEarnPoint.this));
+        }
+    }
+
+    public final void savePoints() {
+        pointsToSave = 0;
+        int maxAllowedPoints = Integer.parseInt(getString(R.string.max_points));
+        SharedPreferences prefs = getSharedPreferences("scratchAndEarnPoint", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("tempBalance", tempBalance);
+        pointsToSave = (savedPoints <= maxAllowedPoints) ? savedPoints : maxAllowedPoints;
+        editor.putInt("scratch_lastCountPoint", pointsToSave);
+        editor.apply();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_page_of_scratch_and_earn_point);
+        scratchView = findViewById(R.id.scratchView);
+        actionButton = findViewById(R.id.scratchActionButton);
+        backImage = findViewById(R.id.closeImage);
+        pointsText = findViewById(R.id.pointsText);
+        nextButton = findViewById(R.id.nextButton);
+
+        maxPoints = Integer.parseInt(getString(R.string.max_points));
+        SharedPreferences prefs = getSharedPreferences("scratchAndEarnPoint", MODE_PRIVATE);
+        tempBalance = prefs.getInt("tempBalance", 0);
+        savedPoints = prefs.getInt("scratch_lastCountPoint", 0);
+
+        pointsText.setText("" + savedPoints + "/" + maxPoints);
+        scratchView.setRevealListener(new TypedWrapper(this,12));
+        if (!isVpnConnected) {
+            Toast.makeText(getApplicationContext(),
+                    "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।",
+                    Toast.LENGTH_LONG).show();
+        }
+        backImage.setOnClickListener(new ScratchClickListener(this, 0));
+
+        connectivityReceiver = new EarnPointReceiver(ScrathAndEarnPoint.this,7); // for cheking vpn connection
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(connectivityReceiver, filter);
+
+        boolean isInCooldown = AppUtils.isInCooldown(this, scratchKey);
+
+        if (isInCooldown) {
+            handler = ViewUtils.newHandler(actionButton, 0);
+            pendingTask = new DelayedTaskRunnable(this,8);
+            handler.post(pendingTask);
+            setScratchEnabled(false);
+        } else {
+            setScratchEnabled(true);
+        }
+
+        AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new MaxSdkInitListener(ScrathAndEarnPoint.this));
+        nextButton.setOnClickListener(new ScratchClickListener(this, 1));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
+        if (handler != null) handler.removeCallbacks(pendingTask);
+        savePoints();
+    }
+    @Override
+    public final void onPause() {
+        super.onPause();
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
+    }
+
+    @Override
+    public final void onResume() {
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
+        super.onResume();
+    }
+}

@@ -1,0 +1,21 @@
+package com.google.firebase.components;
+
+import providers.Provider;
+
+import java.util.Collections;
+
+public final class h_2 implements Provider {
+    public final int a;
+
+    public h_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override
+    public final Object get() {
+        if (a != 0) {
+            return Collections.emptySet();
+        }
+        return OptionalProvider.a();
+    }
+}

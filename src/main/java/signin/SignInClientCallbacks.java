@@ -1,0 +1,17 @@
+package signin;
+
+import api.ConnectionCallbacks;
+
+import common.AuthResult;
+
+import signinresult.ConnectionResult;
+
+/**
+ * Sign-in outcomes, delivered in addition to the ConnectionCallbacks contract.
+ */
+public interface SignInClientCallbacks extends ConnectionCallbacks {
+    void onAuthFailed();
+    void onAuthFinished(AuthResult authResult, boolean isFinal);
+    void onConnected();
+    void onConnectionResult(ConnectionResult connectionResult);
+}
