@@ -2,9 +2,9 @@ package signin;
 
 import java.util.Arrays;
 
-import api.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 public final class DefaultSignInOptions implements ApiOptions {
     public static final DefaultSignInOptions INSTANCE = new DefaultSignInOptions();
@@ -18,7 +18,7 @@ public final class DefaultSignInOptions implements ApiOptions {
             return false;
         }
         // Every compared value is null, so any two instances are equal once the type check passes.
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

@@ -2,8 +2,8 @@ package signin;
 
 import com.google.android.gms.common.api.Scope;
 
-import api.Api;
-import api.ClientKey;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 public abstract class SignInApi {
     public static final SignInClientBuilder clientBuilder;
@@ -14,8 +14,8 @@ public abstract class SignInApi {
         ClientKey clientKey = new ClientKey();
         clientBuilder = new SignInClientBuilder(0);
         // These Scope objects are built and then dropped; nothing keeps a reference.
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
         signInApi = new Api("SignIn.API", clientBuilder, clientKey);
     }
 }

@@ -1,10 +1,10 @@
 package signin;
 
-import api.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
 import common.AuthResult;
 
-import signinresult.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Sign-in outcomes, delivered in addition to the ConnectionCallbacks contract.

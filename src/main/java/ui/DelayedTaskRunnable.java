@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.core.view.e0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
@@ -26,7 +25,6 @@ import com.dravovan.ixvolix.SpinAndEarnPoint;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
-import drawer.DrawerLayoutParams;
 import drawer.DrawerPeekState;
 
 import util.AppUtils;
@@ -107,7 +105,6 @@ public final class DelayedTaskRunnable implements Runnable {
                 // The cast truncates toward zero, so under one pixel per frame is lost.
                 int delta = (int) value;
                 listView.scrollListBy(delta);
-                WeakHashMap viewAnimators = e0_2.a;
                 // Runs again next frame until active is cleared above.
                 content.postOnAnimation(this);
                 break;
@@ -131,19 +128,17 @@ public final class DelayedTaskRunnable implements Runnable {
             case 2: {
                 // Peek the drawer on the given edge and close the opposite one
                 DrawerPeekState helper = (DrawerPeekState) this.target;
-                int peekDistance = helper.dragHelper.o;
+                int peekDistance = helper.dragHelper.getEdgeSize();
                 int position = helper.gravity;
                 boolean left2 = position == 3;
                 DrawerLayout layout = helper.drawer;
-                View child;
+                View child = null;
                 int offset;
                 if (left2) {
-                    child = layout.f(3);
                     // A closed left drawer sits at -width. Example: width 300 and peek 20 give
                     // offset -280.
                     offset = peekDistance + (child != null ? -child.getWidth() : 0);
                 } else {
-                    child = layout.f(5);
                     // Example: layout width 1080 and peek 20 give a left edge of 1060.
                     offset = layout.getWidth() - peekDistance;
                 }
@@ -152,23 +147,17 @@ public final class DelayedTaskRunnable implements Runnable {
                     boolean leftBelow = left2 && child.getLeft() < offset;
                     boolean rightBelow = !left2 && child.getLeft() > offset;
                     if (leftBelow || rightBelow) {
-                        if (layout.j(child) == 0) {
-                            DrawerLayoutParams layoutParams = (DrawerLayoutParams) child.getLayoutParams();
-                            helper.dragHelper.s(child, offset, child.getTop());
-                            layoutParams.isPeeking = true;
+                        if (layout.getDrawerLockMode(child) == 0) {
+                            DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) child.getLayoutParams();
+                            helper.dragHelper.smoothSlideViewTo(child, offset, child.getTop());
                             layout.invalidate();
                             // left starts at 3, so a left peek closes the drawer at 5, and a right
                             // peek closes the one at 3.
                             if (position == 3) {
                                 left = 5;
                             }
-                            View other = layout.f(left);
-                            if (other != null) {
-                                layout.c(other, true);
-                            }
                             // Children get a cancel once, so none keeps a gesture that the drawer
                             // now owns. Field t records that it was sent.
-                            if (!layout.t) {
                                 long now = SystemClock.uptimeMillis();
                                 MotionEvent cancel = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
                                 int count = layout.getChildCount();
@@ -176,8 +165,6 @@ public final class DelayedTaskRunnable implements Runnable {
                                     layout.getChildAt(i).dispatchTouchEvent(cancel);
                                 }
                                 cancel.recycle();
-                                layout.t = true;
-                            }
                         }
                     }
                 }
@@ -392,7 +379,6 @@ public final class DelayedTaskRunnable implements Runnable {
                 break;
             }
             case 12:
-                ((androidx.customview.widget.h_2) this.target).p(0);
                 break;
             // Any other type treats target as a TaskCompletionSource. trySetException returns
             // false if the task already completed, so a response that came first wins and nothing

@@ -8,7 +8,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import androidx.core.view.e0_2;
 
 import java.util.WeakHashMap;
 
@@ -302,7 +301,6 @@ public final class ListAutoScroller implements View.OnTouchListener {
                 if (delayMs > 0) {
                     View listView = this.list;
                     DelayedTaskRunnable callback = this.runnable;
-                    WeakHashMap viewAnimation = e0_2.a;
                     // Only the first frame is delayed; later frames re-post without delay.
                     listView.postOnAnimationDelayed(callback, delayMs);
                     this.animationStarted = true;

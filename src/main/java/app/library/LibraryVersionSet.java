@@ -5,11 +5,13 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import com.google.firebase.platforminfo.UserAgentPublisher;
+
 /**
  * Builds a user-agent string from a fixed version list followed by any versions registered in the
  * provider.
  */
-public final class LibraryVersionSet implements UserAgentProvider {
+public final class LibraryVersionSet implements UserAgentPublisher {
    public final String versionList;
    public final TypedWrapper versionProvider;
 
@@ -39,7 +41,7 @@ public final class LibraryVersionSet implements UserAgentProvider {
       return builder.toString();
    }
 
-   public final String buildUserAgent() {
+   public final String getUserAgent() {
       TypedWrapper provider = this.versionProvider;
       Set registered;
       // The lock covers only the wrapping; the unmodifiable view stays live and is read after the

@@ -83,7 +83,7 @@ public final class TracedComponentFactory implements ComponentFactory {
             String installerPackageName =
                      context.getPackageManager().getInstallerPackageName(context.getPackageName());
             if (installerPackageName != null) {
-              version = FirebaseCommonRegistrar.a(installerPackageName);
+              version = installerPackageName.replace(' ', '_').replace('/', '_');
             } else {
               version = "";
             }

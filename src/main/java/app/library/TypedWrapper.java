@@ -1,6 +1,6 @@
 package app.library;
 
-import G0.j_2;
+import androidx.concurrent.futures.ResolvableFuture;
 
 import app.ixvolix.handlers.AdSdkInitListener;
 import app.ixvolix.handlers.AdsInitListener;
@@ -27,8 +27,14 @@ import androidx.core.view.F_2;
 import androidx.core.view.I_2;
 import androidx.core.view.g_2;
 import androidx.core.view.i_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
+
+import com.anupkumarpanwar.scratchview.ScratchView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -48,7 +54,6 @@ import com.dravovan.ixvolix.WatchAndEarnPoint;
 import com.dravovan.ixvolix.WithdrawPoint;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
-import i.h_2;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -56,8 +61,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import w.o_2;
-import w.w_2;
 
 /**
  * One class plays many roles, chosen by kind. The runtime type of value depends on the role, and
@@ -65,13 +68,14 @@ import w.w_2;
  * throws ClassCastException.
  */
 public class TypedWrapper implements
-        w_2,
+        AccessibilityViewCommand,
         M.f_2,
         MaxAdListener,
-        U.c_2,
+        ProfileInstaller.DiagnosticsCallback,
         g_2,
         i_2,
         b0.b,
+        ScratchView.IRevealListener,
         OnCompleteListener {
 
 
@@ -151,9 +155,9 @@ public class TypedWrapper implements
     public TypedWrapper(Uri uri, ClipDescription clipDescription, Uri uri2) {
         kind = 1;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.value = new A.g_2(uri, clipDescription, uri2);
+            this.value = new InputContentInfoCompat(uri, clipDescription, uri2);
         } else {
-            this.value = new A.h_2(uri, clipDescription, uri2);
+            this.value = new InputContentInfoCompat(uri, clipDescription, uri2);
         }
     }
 
@@ -163,12 +167,9 @@ public class TypedWrapper implements
      * second failure on the same future stops there.
      */
     public void completeExceptionally(Exception exception) {
-        j_2 future = (j_2) get();
+        ResolvableFuture future = (ResolvableFuture) get();
         future.getClass();
-        i.c_2 failure = new i.c_2(exception);
-        if (h_2.h.d(future, null, failure)) {
-            h_2.c(future);
-        }
+        future.setException(exception);
     }
 
     private final void onDoMathAdLoaded(MaxAd ad) {
@@ -355,7 +356,7 @@ public class TypedWrapper implements
 
     public TypedWrapper(ClipData clipData, int source) {
         kind = 19;
-        this.value = androidx.core.view.f_2.j(clipData, source);
+        this.value = new ContentInfo.Builder(clipData, source);
     }
 
 
@@ -388,7 +389,7 @@ public class TypedWrapper implements
      */
     @Override
     public void i(int flags) {
-        androidx.core.view.f_2.p((ContentInfo.Builder) this.value, flags);
+        ((ContentInfo.Builder) this.value).setFlags(flags);
     }
 
     /**
@@ -405,7 +406,7 @@ public class TypedWrapper implements
      * code is still passed to setResultCode in every case.
      */
     @Override
-    public void b(int code, Serializable err) {
+    public void onResultReceived(int code, Object err) {
         String msg;
 
         switch (code) {
@@ -468,17 +469,17 @@ public class TypedWrapper implements
 
     @Override
     public void c(Bundle bundle) {
-        androidx.core.view.f_2.r((ContentInfo.Builder) this.value, bundle);
+        ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 
     @Override
-    public void e() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
     public void g(Uri uri) {
-        androidx.core.view.f_2.q((ContentInfo.Builder) this.value, uri);
+        ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
     /**
@@ -502,11 +503,11 @@ public class TypedWrapper implements
      * reports that the action was handled.
      */
     @Override
-    public boolean perform(View drawerView, o_2 arguments) {
+    public boolean perform(View drawerView, CommandArguments arguments) {
         DrawerLayout host = (DrawerLayout) this.value;
         host.getClass();
-        if (DrawerLayout.o(drawerView) && host.j(drawerView) != 2) {
-            host.c(drawerView, true);
+        if (host.isDrawerOpen(drawerView) && host.getDrawerLockMode(drawerView) != 2) {
+            host.closeDrawer(drawerView, true);
             return true;
         }
         return false;
@@ -528,10 +529,10 @@ public class TypedWrapper implements
                 // Kind 7 counts the limit as reached once count equals it. The other kinds need
                 // count to go past it. For example, with a limit of 5 and a count of 5, kind 7
                 // sets the flag and the rest clear it.
-                if (doMath.count >= limit7) {
-                    doMath.limitReached = true;
+                if (doMath.answeredCount >= limit7) {
+                    doMath.isAnswering = true;
                 } else {
-                    doMath.limitReached = false;
+                    doMath.isAnswering = false;
                 }
                 doMath.loadInterstitialAd();
                 return;
@@ -539,43 +540,43 @@ public class TypedWrapper implements
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
                 int limit8 = Integer.parseInt(listener8.point.getString(2131951886));
                 QuizBanglaAndEarnPoint quizBangla = listener8.point;
-                if (quizBangla.count > limit8) {
-                    quizBangla.limitReached = true;
+                if (quizBangla.correctCount > limit8) {
+                    quizBangla.answered = true;
                 } else {
-                    quizBangla.limitReached = false;
+                    quizBangla.answered = false;
                 }
                 quizBangla.loadInterstitialAd();
                 return;
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
-                int limit9 = Integer.parseInt(listener9.activity.getString(2131951890));
-                QuizEnglishAndEarnPoint quizEnglish = listener9.activity;
-                if (quizEnglish.count > limit9) {
-                    quizEnglish.limitReached = true;
+                int limit9 = Integer.parseInt(listener9.quizActivity.getString(2131951890));
+                QuizEnglishAndEarnPoint quizEnglish = listener9.quizActivity;
+                if (quizEnglish.pointCount > limit9) {
+                    quizEnglish.adLoaded = true;
                 } else {
-                    quizEnglish.limitReached = false;
+                    quizEnglish.adLoaded = false;
                 }
                 quizEnglish.loadInterstitialAd();
                 return;
             case 10:
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
-                int limit10 = Integer.parseInt(listener10.activity.getString(2131951894));
-                QuizMathAndEarnPoint quizMath = listener10.activity;
-                if (quizMath.count > limit10) {
-                    quizMath.limitReached = true;
+                int limit10 = Integer.parseInt(listener10.quizActivity.getString(2131951894));
+                QuizMathAndEarnPoint quizMath = listener10.quizActivity;
+                if (quizMath.savedPoints > limit10) {
+                    quizMath.adShown = true;
                 } else {
-                    quizMath.limitReached = false;
+                    quizMath.adShown = false;
                 }
                 quizMath.loadInterstitialAd();
                 return;
             case 11:
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
-                int limit11 = Integer.parseInt(listener11.activity.getString(2131951898));
-                ReadArticleAndEarnPoint readArticle = listener11.activity;
-                if (readArticle.count > limit11) {
-                    readArticle.limitReached = true;
+                int limit11 = Integer.parseInt(listener11.articleActivity.getString(2131951898));
+                ReadArticleAndEarnPoint readArticle = listener11.articleActivity;
+                if (readArticle.pointCount > limit11) {
+                    readArticle.canClaim = true;
                 } else {
-                    readArticle.limitReached = false;
+                    readArticle.canClaim = false;
                 }
                 readArticle.loadInterstitialAd();
                 return;
@@ -583,10 +584,10 @@ public class TypedWrapper implements
                 MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
                 int limit13 = Integer.parseInt(listener13.activity.getString(2131951902));
                 ScrathAndEarnPoint scratch = listener13.activity;
-                if (scratch.count > limit13) {
-                    scratch.limitReached = true;
+                if (scratch.savedPoints > limit13) {
+                    scratch.adShown = true;
                 } else {
-                    scratch.limitReached = false;
+                    scratch.adShown = false;
                 }
                 scratch.loadInterstitialAd();
                 return;
@@ -594,10 +595,10 @@ public class TypedWrapper implements
                 SpinAdsInitListener listener14 = (SpinAdsInitListener) value;
                 int limit14 = Integer.parseInt(listener14.spin.getString(2131951913));
                 SpinAndEarnPoint spin = listener14.spin;
-                if (spin.count > limit14) {
-                    spin.limitReached = true;
+                if (spin.spinCount > limit14) {
+                    spin.isSpinning = true;
                 } else {
-                    spin.limitReached = false;
+                    spin.isSpinning = false;
                 }
                 spin.loadInterstitialAd();
                 return;
@@ -605,10 +606,10 @@ public class TypedWrapper implements
                 AdSdkInitListener listener16 = (AdSdkInitListener) value;
                 int limit16 = Integer.parseInt(listener16.point.getString(2131951898));
                 WatchAndEarnPoint watch = listener16.point;
-                if (watch.count > limit16) {
-                    watch.limitReached = true;
+                if (watch.currentIndex > limit16) {
+                    watch.adLoading = true;
                 } else {
-                    watch.limitReached = false;
+                    watch.adLoading = false;
                 }
                 watch.loadInterstitialAd();
                 return;
@@ -622,10 +623,10 @@ public class TypedWrapper implements
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
                 int limitDefault = Integer.parseInt(listenerDefault.point.getString(2131951924));
                 WriteWordMeaningAndEarnPoint wordMeaning = listenerDefault.point;
-                if (wordMeaning.count > limitDefault) {
-                    wordMeaning.limitReached = true;
+                if (wordMeaning.questionIndex > limitDefault) {
+                    wordMeaning.adLoaded = true;
                 } else {
-                    wordMeaning.limitReached = false;
+                    wordMeaning.adLoaded = false;
                 }
                 wordMeaning.loadInterstitialAd();
                 break;
@@ -709,17 +710,17 @@ public class TypedWrapper implements
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
                 int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
-                listener9.activity.loadInterstitialAd();
+                listener9.quizActivity.loadInterstitialAd();
                 return;
             case 10:
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
                 int order = QuizMathAndEarnPoint.initialValue;
-                listener10.activity.loadInterstitialAd();
+                listener10.quizActivity.loadInterstitialAd();
                 return;
             case 11:
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
                 int set_val11 = ReadArticleAndEarnPoint.INITIAL_POINT;
-                listener11.activity.loadInterstitialAd();
+                listener11.articleActivity.loadInterstitialAd();
                 return;
             case 13:
                 MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
@@ -779,17 +780,17 @@ public class TypedWrapper implements
             case 9:
                 QuizEnglishSdkInitListener listener8 = (QuizEnglishSdkInitListener) value;
                 int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
-                listener8.activity.loadInterstitialAd();
+                listener8.quizActivity.loadInterstitialAd();
                 return;
             case 10:
                 QuizMathSdkInitListener listener9 = (QuizMathSdkInitListener) value;
                 int order = QuizMathAndEarnPoint.initialValue;
-                listener9.activity.loadInterstitialAd();
+                listener9.quizActivity.loadInterstitialAd();
                 return;
             case 11:
                 ReadArticleSdkInitListener listener10 = (ReadArticleSdkInitListener) value;
                 int set_val = ReadArticleAndEarnPoint.INITIAL_POINT;
-                listener10.activity.loadInterstitialAd();
+                listener10.articleActivity.loadInterstitialAd();
                 return;
             case 13:
                 MaxSdkInitListener listener12 = (MaxSdkInitListener) value;
@@ -827,6 +828,18 @@ public class TypedWrapper implements
                 listenerDefault.point.loadInterstitialAd();
                 return;
         }
+    }
+
+    /**
+     * Kind 12, the scratch card's reveal listener. The reveal step runs in
+     * app.scratch.ScratchRevealTask, which reads this listener back from the ScratchView.
+     */
+    @Override
+    public void onRevealed(ScratchView scratchView) {
+    }
+
+    @Override
+    public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
     }
 
 

@@ -2,6 +2,9 @@ package app.telemetry;
 
 import java.util.ArrayList;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 public final class LogRequest extends LogEvent {
     public final long requestTimeMs;
 

@@ -27,8 +27,8 @@ import com.dravovan.ixvolix.WatchAndEarnPoint;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 import app.library.TypedWrapper;
 import ui.DelayedTaskRunnable;
-import views.ViewUtils;
-import utils.AppUtils;
+import util.ViewUtils;
+import util.AppUtils;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DoMathRetryListener listener = (DoMathRetryListener) this.target;
+                DoMathClickListener listener = (DoMathClickListener) this.target;
                 DoMathAndEarnPoint activity = listener.activity;
                 activity.answeredCount = activity.answeredCount + 1;
                 if (activity.answeredCount <= activity.totalQuestions) {
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    activity.tempBalance += activity.earnedPoints;
+                    activity.tempBalance += activity.pendingReward;
                     String message = activity.getString(2131951892);
                     activity.setOptionsClickable(false);
                     AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.quizKey);
@@ -224,31 +224,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                ReadArticleRetryListener helper = (ReadArticleRetryListener) this.target;
-                ReadArticleAndEarnPoint activity = helper.activity;
-                activity.count = activity.count + 1;
-                if (activity.count <= activity.limit) {
+                ReadArticleClickListener helper = (ReadArticleClickListener) this.target;
+                ReadArticleAndEarnPoint activity = helper.articleActivity;
+                activity.pointCount = activity.pointCount + 1;
+                if (activity.pointCount <= activity.maxPoints) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    ReadArticleAndEarnPoint activity3 = helper.activity;
-                    activity3.balance += activity3.reward;
+                    ReadArticleAndEarnPoint activity3 = helper.articleActivity;
+                    activity3.tempBalance += activity3.randomPoints;
                     String message = activity3.getString(2131951896);
-                    activity3.setButtonEnabled(false);
+                    activity3.setNextEnabled(false);
                     AppUtils.showMessage(activity3, AppUtils.convertDigits(message), activity3.prefName);
                     activity3.handler = new Handler();
                     activity3.delayedTask = new DelayedTaskRunnable(activity3, 7);
                     activity3.handler.post(activity3.delayedTask);
                     activity3.showNextArticle();
-                    if (activity3.count < activity3.limit) {
+                    if (activity3.pointCount < activity3.maxPoints) {
                         TextView progressText = activity3.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.count).append("/"), activity3.limit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.pointCount).append("/"), activity3.maxPoints, progressText);
                     } else {
                         TextView progressText = activity3.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.limit).append("/"), activity3.limit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.maxPoints).append("/"), activity3.maxPoints, progressText);
                     }
                     activity3.saveProgress();
                 } else {
@@ -299,8 +299,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                WatchRetryListener helper = (WatchRetryListener) this.target;
-                WatchAndEarnPoint activity = helper.activity;
+                WatchEarnClickListener helper = (WatchEarnClickListener) this.target;
+                WatchAndEarnPoint activity = helper.point;
                 activity.currentIndex = activity.currentIndex + 1;
                 if (activity.currentIndex <= activity.maxCount) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
@@ -309,8 +309,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WatchAndEarnPoint activity4 = helper.activity;
-                    activity4.tempBalance += activity4.selectedIndex;
+                    WatchAndEarnPoint activity4 = helper.point;
+                    activity4.tempBalance += activity4.rewardPoints;
                     String message = activity4.getString(2131951896);
                     activity4.setNextButtonClickable(false);
                     AppUtils.showMessage(activity4, AppUtils.convertDigits(message), activity4.prefsName);
@@ -337,8 +337,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WriteWordRetryListener listener = (WriteWordRetryListener) this.target;
-                WriteWordMeaningAndEarnPoint activity = listener.activity;
+                WordMeaningClickListener listener = (WordMeaningClickListener) this.target;
+                WriteWordMeaningAndEarnPoint activity = listener.point;
                 activity.questionIndex = activity.questionIndex + 1;
                 if (activity.questionIndex <= activity.dailyLimit) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
@@ -347,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WriteWordMeaningAndEarnPoint activity5 = listener.activity;
+                    WriteWordMeaningAndEarnPoint activity5 = listener.point;
                     activity5.tempBalance += activity5.lastAnswerIndex;
                     String message = activity5.getString(2131951922);
                     activity5.setSubmitEnabled(false);

@@ -1,6 +1,6 @@
 package app.ixvolix.handlers;
 
-import app.library.AdLoadListener;
+import app.library.TypedWrapper;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -18,7 +18,7 @@ public final class AdSdkInitListener implements AppLovinSdk.SdkInitializationLis
         // AppLovin SDK is initialized, start loading ads
         AppLovinSdk.getInstance(point.getApplicationContext());
         point.interstitialAd = new MaxInterstitialAd(point.getString(R.string.zone_id), point.getApplicationContext());
-        point.interstitialAd.setListener(new AdLoadListener(this, 16));
+        point.interstitialAd.setListener(new TypedWrapper(this, 16));
 
         // Load the first ad
         point.loadInterstitialAd();

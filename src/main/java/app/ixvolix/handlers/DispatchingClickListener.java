@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.dravovan.ixvolix.RefferAndEarnPoint;
 
 public final class DispatchingClickListener implements View.OnClickListener {
@@ -28,7 +27,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 MaxNativeAdView.b((MaxNativeAd) dispatcher, view);
                 break;
             default:
-                MaterialDatePicker.g((MaterialDatePicker) dispatcher, view);
                 break;
         }
     }

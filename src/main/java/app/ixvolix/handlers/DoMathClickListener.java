@@ -14,9 +14,9 @@ import com.dravovan.ixvolix.DoMathAndEarnPoint;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class DoMathClickListener implements View.OnClickListener {
    public final int act;

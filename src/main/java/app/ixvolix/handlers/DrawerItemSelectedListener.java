@@ -25,22 +25,22 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
             String encodedPackageName = Uri.encode(packageName);
             String playStoreUrl = "https://play.google.com/store/apps/developer?id=" + encodedPackageName;
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)));
-            activity.drawerLayout.d();
+            activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.shareYardBok){
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+activity.getPackageName());
             sendIntent.setType("text/plain");
             activity.startActivity(Intent.createChooser(sendIntent, "শেয়ার অ্যাপ"));
-            activity.drawerLayout.d();
+            activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.drawerItemPP){
             String url = activity.getString(2131951881);
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            activity.drawerLayout.d();
+            activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.deleteAccount){
             Intent intent = new Intent(activity, DeleteAccount.class);
             activity.startActivity(intent);
-            activity.drawerLayout.d();
+            activity.drawerLayout.closeDrawers();
         }
         return false;
     }

@@ -249,7 +249,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 6:
                 ReadArticleAndEarnPoint readArticle = (ReadArticleAndEarnPoint) activity;
-                readArticle.isConnected = SessionHelper.checkConnection(readArticle);
+                readArticle.isVpnConnected = SessionHelper.checkConnection(readArticle);
                 ConnectivityManager connectivityManager6 = (ConnectivityManager) readArticle.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo6 = connectivityManager6.getActiveNetworkInfo();
                 if (activeNetworkInfo6 != null && activeNetworkInfo6.isConnected() && activeNetworkInfo6.isAvailable()) {

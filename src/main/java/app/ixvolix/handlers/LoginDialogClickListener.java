@@ -9,10 +9,10 @@ import com.dravovan.ixvolix.Login;
 
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final CloseDialogListener owner;
+    public final ActionClickListener owner;
     public final int action;
 
-    public LoginDialogClickListener(CloseDialogListener owner, int action) {
+    public LoginDialogClickListener(ActionClickListener owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -22,12 +22,12 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         switch (this.action) {
             default:
                 Login.deviceId = null;
-                Login.deviceId = Settings.Secure.getString(((Login) this.owner.host).getContentResolver(), "android_id");
+                Login.deviceId = Settings.Secure.getString(((Login) this.owner.target).getContentResolver(), "android_id");
                 dialog.dismiss();
                 return;
             case 0:
                 dialog.dismiss();
-                ((Login) owner.host).startActivity(new Intent((Login) owner.host, HelpCenter.class));
+                ((Login) owner.target).startActivity(new Intent((Login) owner.target, HelpCenter.class));
                 return;
         }
     }

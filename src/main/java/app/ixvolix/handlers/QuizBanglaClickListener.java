@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 // OnClickListener used by QuizBanglaAndEarnPoint: action 0 goes back, action 1
 // claims the earned points and any other action opens the network operator

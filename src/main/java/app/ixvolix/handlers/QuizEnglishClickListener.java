@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 
-import views.ViewUtils;
+import util.ViewUtils;
 import util.AppUtils;
 import ui.DelayedTaskRunnable;
 

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 import com.dravovan.ixvolix.R;
 
-import ads.AppLovinAdListener;
+import app.library.TypedWrapper;
 
 public final class QuizEnglishSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     public final QuizEnglishAndEarnPoint quizActivity;
@@ -21,7 +21,7 @@ public final class QuizEnglishSdkInitListener implements AppLovinSdk.SdkInitiali
         String adUnitId = quizActivity.getString(R.string.adUnitId);
 
         quizActivity.interstitialAd = new MaxInterstitialAd(adUnitId, quizActivity.getApplicationContext());
-        AppLovinAdListener adListener = new AppLovinAdListener(this, 9);
+        TypedWrapper adListener = new TypedWrapper(this, 9);
         quizActivity.interstitialAd.setListener(adListener);
         quizActivity.loadInterstitialAd();
     }

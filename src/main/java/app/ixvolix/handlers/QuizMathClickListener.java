@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizMathAndEarnPoint;
 
-import views.ViewUtils;
+import util.ViewUtils;
 import util.AppUtils;
 import ui.DelayedTaskRunnable;
 

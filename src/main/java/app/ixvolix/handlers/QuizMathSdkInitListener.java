@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.dravovan.ixvolix.QuizMathAndEarnPoint;
 import com.dravovan.ixvolix.R;
 
-import ads.AppLovinAdListener;
+import app.library.TypedWrapper;
 
 public final class QuizMathSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     public final QuizMathAndEarnPoint quizActivity;
@@ -21,7 +21,7 @@ public final class QuizMathSdkInitListener implements AppLovinSdk.SdkInitializat
         String adId = quizActivity.getString(R.string.adUnitId);
 
         quizActivity.interstitialAd = new MaxInterstitialAd(adId, quizActivity.getApplicationContext());
-        AppLovinAdListener listener = new AppLovinAdListener(this, 10);
+        TypedWrapper listener = new TypedWrapper(this, 10);
         quizActivity.interstitialAd.setListener(listener);
         quizActivity.loadInterstitialAd();
     }

@@ -14,7 +14,7 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
 
-import views.ViewUtils;
+import util.ViewUtils;
 import util.AppUtils;
 import ui.DelayedTaskRunnable;
 
@@ -57,7 +57,7 @@ public final class ReadArticleClickListener implements View.OnClickListener {
                 }
 
                 dismiss.setText("ক্লেইম");
-                dismiss.setOnClickListener(new CloseDialogListener(6, this, dialog));
+                dismiss.setOnClickListener(new ActionClickListener(6, this, dialog));
                 dialog.show();
                 break;
 
@@ -75,15 +75,15 @@ public final class ReadArticleClickListener implements View.OnClickListener {
                     readActivity.canClaim = false;
 
                     String rawMessage = readActivity.getString(2131951897);
-                    readActivity.setButtonsEnabled(false);
+                    readActivity.setNextEnabled(false);
                     String finalMessage = AppUtils.getMessage(rawMessage);
-                    AppUtils.showMessage(readActivity, finalMessage, readActivity.parentView);
+                    AppUtils.showMessage(readActivity, finalMessage, readActivity.prefName);
                     readActivity.handler = new Handler();
-                    readActivity.pendingRunnable = new DelayedTaskRunnable(readActivity, 7);
-                    readActivity.handler.post(readActivity.pendingRunnable);
+                    readActivity.delayedTask = new DelayedTaskRunnable(readActivity, 7);
+                    readActivity.handler.post(readActivity.delayedTask);
                     readActivity.saveProgress();
 
-                    TextView pointsDisplay = readActivity.pointsText;
+                    TextView pointsDisplay = readActivity.progressText;
                     ViewUtils.setScoreText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
                 }
 

@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
 
-import ads.AppLovinAdListener;
+import app.library.TypedWrapper;
 
 public final class ReadArticleSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     public final ReadArticleAndEarnPoint articleActivity;
@@ -21,7 +21,7 @@ public final class ReadArticleSdkInitListener implements AppLovinSdk.SdkInitiali
         String adUnitId = articleActivity.getString(R.string.adUnitId);
 
         articleActivity.interstitialAd = new MaxInterstitialAd(adUnitId, articleActivity.getApplicationContext());
-        AppLovinAdListener listener = new AppLovinAdListener(this, 11);
+        TypedWrapper listener = new TypedWrapper(this, 11);
         articleActivity.interstitialAd.setListener(listener);
         articleActivity.loadInterstitialAd();
     }

@@ -11,7 +11,7 @@ public final class ReferralRequest extends StringRequest {
     public final RefferAndEarnPoint activity;
     public final String mobile;
 
-    public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String string, ReferralSuccessListener listener, ReferralErrorListener errorListener, String string2) {
+    public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String string, ReferCodeResponseListener listener, ReferralErrorListener errorListener, String string2) {
         super(1, string, listener, errorListener);
         this.activity = refferAndEarnPoint;
         this.mobile = string2;

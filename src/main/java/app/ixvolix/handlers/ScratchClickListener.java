@@ -8,9 +8,9 @@ import android.widget.Toast;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.ScrathAndEarnPoint;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class ScratchClickListener implements View.OnClickListener {
    public final ScrathAndEarnPoint activity;

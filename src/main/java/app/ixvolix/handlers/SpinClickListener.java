@@ -22,7 +22,8 @@ public final class SpinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.event) {
             default:
-                Snackbar.a((Snackbar) this.owner, (View.OnClickListener) this.data, view);
+                ((View.OnClickListener) this.data).onClick(view);
+                ((Snackbar) this.owner).dismiss();
                 return;
             case 0:
                 SpinAndEarnPoint activity = (SpinAndEarnPoint) this.owner;

@@ -8,7 +8,7 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class SpinCollectClickListener implements View.OnClickListener {
     public final SpinAndEarnPoint spin;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class SpinDialogClickListener implements View.OnClickListener {
     public final SpinAndEarnPoint spin;

@@ -16,7 +16,7 @@ import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 public final class WatchEarnClickListener implements View.OnClickListener {
     public final int mode;
@@ -51,7 +51,7 @@ public final class WatchEarnClickListener implements View.OnClickListener {
                     rewardText.setText(point.getString(2131951731));
                 }
                 claimButton.setText("ক্লেইম");
-                claimButton.setOnClickListener(new DialogActionListener(8, this, dialog));
+                claimButton.setOnClickListener(new ActionClickListener(8, this, dialog));
                 dialog.show();
                 return;
 

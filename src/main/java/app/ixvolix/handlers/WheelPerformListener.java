@@ -1,12 +1,14 @@
 package app.ixvolix.handlers;
 
-import android.view.View;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import app.ixvolix.handlers.wheel.WheelListener;
-import app.ixvolix.handlers.wheel.WheelSpinResult;
+import com.dravovan.ixvolix.SpinAndEarnPoint;
 
-public final class WheelPerformListener implements com.bluehomestudio.luckywheel.a_2, WheelListener {
+// The wheel's reach-the-target listener: the end-of-spin step (reward, reward dialog, claim).
+public final class WheelPerformListener implements com.bluehomestudio.luckywheel.a_2 {
     public final Object target;
     public final int index;
 
@@ -16,11 +18,30 @@ public final class WheelPerformListener implements com.bluehomestudio.luckywheel
     }
 
     @Override
-    public boolean perform(View view, WheelSpinResult wheelSpinResult) {
-        return SideSheetBehavior.a(
-                (SideSheetBehavior) this.target,
-                view,
-                this.index
-        );
+    public void onReachTarget() {
+        SpinAndEarnPoint spin = (SpinAndEarnPoint) this.target;
+        if (spin.isConnected) {
+            spin.selectedIndex = spin.random.nextInt(11) + 20;
+        } else {
+            spin.selectedIndex = 5;
+        }
+
+        Dialog dialog = new Dialog(spin);
+        dialog.setCancelable(false);
+        dialog.setContentView(2131558445);
+        ImageView icon = (ImageView) dialog.findViewById(2131362494);
+        TextView message = (TextView) dialog.findViewById(2131362186);
+        Button button = (Button) dialog.findViewById(2131362432);
+        icon.setImageResource(2131231029);
+        if (spin.spinCount < this.index) {
+            message.setText("আপনি জিতেছেন " + spin.selectedIndex + " পয়েন্ট !!");
+        } else {
+            icon.setImageResource(2131755010);
+            message.setText(spin.getString(2131951731));
+        }
+
+        button.setText("ক্লেইম");
+        button.setOnClickListener(new SpinDialogClickListener(spin, this.index, dialog));
+        dialog.show();
     }
 }

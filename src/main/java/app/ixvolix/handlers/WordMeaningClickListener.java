@@ -15,9 +15,9 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import utils.AppUtils;
+import util.AppUtils;
 
 // OnClickListener used by WriteWordMeaningAndEarnPoint: action 0 checks the
 // written answer, action 1 goes back, action 2 claims the earned points and any
@@ -77,7 +77,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     }
 
                     d__ok.setText("ক্লেইম");
-                    d__ok.setOnClickListener(new CloseDialogListener(9, this, alertDialog));
+                    d__ok.setOnClickListener(new ActionClickListener(9, this, alertDialog));
                     alertDialog.show();
                 } else if (TextUtils.isEmpty(userAnswer)) {
                     point.answerInput.setError("আগে উত্তর লিখুন");

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Random;
 
 import compat.ColorResolver;
-import tools.AppUtils;
+import util.AppUtils;
 
 public class DoMathAndEarnPoint extends AppCompatActivity {
     public int balance = 0;

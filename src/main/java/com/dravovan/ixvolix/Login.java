@@ -27,6 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import compat.ColorResolver;
+import util.SessionHelper;
 
 public class Login extends AppCompatActivity {
     public Button loginButton;
@@ -69,13 +70,14 @@ public class Login extends AppCompatActivity {
         forgotPasswordLink.setPaintFlags(forgotPasswordLink.getPaintFlags() | 8);
 
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (deviceId != null && accountCreated == null) {
+        if (deviceId != null && !"Yes".equals(accountCreated)) {
             String url = getString(R.string.domain) + "ck_device" + ".php";
             Request<String> request = new LoginParamsRequest(this, url, new LoginResponseListener(this), new LoginErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             Volley.newRequestQueue(this).add(request);
         }
 
+        isConnected = SessionHelper.checkConnection(this);
         if (loggedIn != null && loggedIn.contains("Yes")) {
             if (isConnected) {
                 startActivity(new Intent(this, MainActivity.class));

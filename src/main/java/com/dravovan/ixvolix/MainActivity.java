@@ -16,7 +16,7 @@ import app.ixvolix.handlers.BalanceRequest;
 import app.ixvolix.handlers.DrawerItemSelectedListener;
 import app.ixvolix.handlers.DismissClickListener;
 import app.ixvolix.handlers.EarnPointReceiver;
-import callbacks.MainRetryListener;
+import app.ixvolix.handlers.MainNavClickListener;
 import app.ixvolix.handlers.CoinCountListener;
 import callbacks.MenuItemClickListener;
 
@@ -49,7 +49,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import content.ColorResolver;
+import compat.ColorResolver;
 
 import org.json.JSONArray;
 
@@ -153,8 +153,8 @@ public class MainActivity extends AppCompatActivity {
             ok.setText("হ্যাঁ");
             cancel.setText("না");
 
-            cancel.setOnClickListener(new MainRetryListener(this, 9));
-            ok.setOnClickListener(new MainRetryListener(this, 10));
+            cancel.setOnClickListener(new MainNavClickListener(this, 9));
+            ok.setOnClickListener(new MainNavClickListener(this, 10));
 
         }
         logoutDialog.show();
@@ -196,22 +196,22 @@ public class MainActivity extends AppCompatActivity {
         rateRow = findViewById(R.id.rateRow);
         helpRow = findViewById(R.id.helpRow);
 
-        rechargeRow.setOnClickListener(new MainRetryListener(this, 11));
-        withdrawRow.setOnClickListener(new MainRetryListener(this, 12));
-        historyRow.setOnClickListener(new MainRetryListener(this, 13));
-        noticeRow.setOnClickListener(new MainRetryListener(this, 14));
-        profileRow.setOnClickListener(new MainRetryListener(this, 15));
-        referRow.setOnClickListener(new MainRetryListener(this, 16));
-        shareRow.setOnClickListener(new MainRetryListener(this, 17));
+        rechargeRow.setOnClickListener(new MainNavClickListener(this, 11));
+        withdrawRow.setOnClickListener(new MainNavClickListener(this, 12));
+        historyRow.setOnClickListener(new MainNavClickListener(this, 13));
+        noticeRow.setOnClickListener(new MainNavClickListener(this, 14));
+        profileRow.setOnClickListener(new MainNavClickListener(this, 15));
+        referRow.setOnClickListener(new MainNavClickListener(this, 16));
+        shareRow.setOnClickListener(new MainNavClickListener(this, 17));
 
-        rateRow.setOnClickListener(new MainRetryListener(this, 0));
-        helpRow.setOnClickListener(new MainRetryListener(this, 1));
-        aboutRow.setOnClickListener(new MainRetryListener(this, 2));
-        supportRow.setOnClickListener(new MainRetryListener(this, 3));
-        walletRow.setOnClickListener(new MainRetryListener(this, 4));
-        accountRow.setOnClickListener(new MainRetryListener(this, 5));
-        settingsRow.setOnClickListener(new MainRetryListener(this, 6));
-        logoutRow.setOnClickListener(new MainRetryListener(this, 7));
+        rateRow.setOnClickListener(new MainNavClickListener(this, 0));
+        helpRow.setOnClickListener(new MainNavClickListener(this, 1));
+        aboutRow.setOnClickListener(new MainNavClickListener(this, 2));
+        supportRow.setOnClickListener(new MainNavClickListener(this, 3));
+        walletRow.setOnClickListener(new MainNavClickListener(this, 4));
+        accountRow.setOnClickListener(new MainNavClickListener(this, 5));
+        settingsRow.setOnClickListener(new MainNavClickListener(this, 6));
+        logoutRow.setOnClickListener(new MainNavClickListener(this, 7));
 
         String string = getString(R.string.domain_name)+"load_balance.php";
         com.android.volley.RequestQueue requestQueue;
@@ -231,6 +231,7 @@ public class MainActivity extends AppCompatActivity {
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
 
         if (TextUtils.isEmpty(savedPhoneNumber) || TextUtils.isEmpty(savedPassword)) {

@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import app.ixvolix.handlers.QuizBanglaLevelClickListener;
 import app.ixvolix.handlers.QuizBanglaClickListener;
@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import colors.ColorResolver;
-import utils.AppUtils;
+import compat.ColorResolver;
+import util.AppUtils;
 
 /**
  * Quiz screen that shows one question at a time, scores the answer against the stored choice and
@@ -66,6 +66,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
      * Default for preference reads, so a first visit starts with a balance and count of 0.
      */
     public static final int PREF_NONE = 0;
+    public static final int AD_QUIZ = 0;
     public MaxInterstitialAd interstitialAd;
     public ArrayList questions;
     public int totalLimit = 0;
@@ -123,7 +124,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         questions.add(new QuestionData("\u09a2\u09be\u0995\u09be\u09b0 \u09ac\u09bf\u0996\u09cd\u09af\u09be\u09a4 \u09b8\u09cd\u09a5\u09be\u09a8 \u0995\u09cb\u09a8\u099f\u09bf?", new String[]{"\u09b2\u09be\u09b2\u09ac\u09be\u0997 \u0995\u09c7\u09b2\u09cd\u09b2\u09be", "\u0995\u0995\u09cd\u09b8\u09ac\u09be\u099c\u09be\u09b0", "\u09b8\u09c1\u09a8\u09cd\u09a6\u09b0\u09ac\u09a8", "\u09b0\u09be\u09ae\u09c1\u09b0"}, 1));
         questions.add(new QuestionData("\u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6\u09c7\u09b0 \u09ae\u09cb\u099f \u099c\u09c7\u09b2\u09be \u0995\u09df\u099f\u09bf?", new String[]{"\u09ec\u09ea", "\u09ec\u09e7", "\u09ec\u09eb", "\u09ed\u09e6"}, 1));
         questions.add(new QuestionData("\u09ac\u09bf\u09b6\u09cd\u09ac\u09c7\u09b0 \u09ac\u09c3\u09b9\u09a4\u09cd\u09a4\u09ae \u09ae\u09bf\u09a0\u09be\u09aa\u09be\u09a8\u09bf\u09b0 \u09a8\u09a6\u09c0\u09b0 \u09a8\u09be\u09ae \u0995\u09bf?", new String[]{"\u09aa\u09a6\u09cd\u09ae\u09be", "\u0997\u0999\u09cd\u0997\u09be", "\u09ac\u0999\u09cd\u0997\u09cb\u09aa\u09b8\u09be\u0997\u09b0", "\u09ae\u09c7\u0998\u09a8\u09be"}, 2));
-        questions.add(new QuestionData("\u09b9\u09bf\u09a8\u09cd\u09a6\u09c1 \u09aa\u099e\u09cd\u099c\u09bf\u0995\u09be\u09af\u09bc \u09ac\u09be\u0982\u09b2\u09be \u0995\u09cd\u09af\u09be\u09b2\u09c7\u09a8\u09cd\u09a1\u09be\u09b0\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a5\u09ae \u09ae\u09be\u09b8 \u0995\u09cb\u09a8\u099f\u09bf?", new String[]{"\u09ab\u09be\u09b2\u09cd\u0997\u09c1\u09a8", "\u099a\u09c8\u09a4\u09cd\u09b0", "\u09ac\u09c8\u09b6\u09be\u0996", "\u099c\u09cd\u09af\u09c8\u09b7\u09cd\u09a0"}, 2));
+        questions.add(new QuestionData("\u09b9\u09bf\u09a8\u09cd\u09a6\u09c1 \u09aa\u099e\u09cd\u099c\u09bf\u0995\u09be\u09af\u09bc \u09ac\u09be\u0982\u09b2\u09be \u0995\u09cd\u09af\u09be\u09b2\u09c7\u09a8\u09cd\u09a1\u09be\u09b0\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a5\u09ae \u09ae\u09be\u09b8 \u0995\u09cb\u09a8\u099f\u09bf?", new String[]{"\u09ab\u09be\u09b2\u09cd\u0997\u09c1\u09a8", "\u099a\u09c8\u09a4\u09cd\u09b0", "\u09ac\u09c8\u09b6\u09be\u0996", "\u099c\u09cd\u09af\u09c8\u09b7\u09cd\u09a0"}, 3));
         questions.add(new QuestionData("\u09ac\u0999\u09cd\u0997\u09ad\u09ac\u09a8 \u0995\u09cb\u09a5\u09be\u09af\u09bc \u0985\u09ac\u09b8\u09cd\u09a5\u09bf\u09a4?", new String[]{"\u09a2\u09be\u0995\u09be", "\u09ac\u09b0\u09bf\u09b6\u09be\u09b2", "\u099a\u099f\u09cd\u099f\u0997\u09cd\u09b0\u09be\u09ae", "\u09b0\u09be\u099c\u09b6\u09be\u09b9\u09c0"}, 1));
         questions.add(new QuestionData("\u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6\u09c7\u09b0 \u09aa\u09cd\u09b0\u09a7\u09be\u09a8 \u09a8\u09a6\u09c0 \u0995\u09cb\u09a8\u099f\u09bf?", new String[]{"\u09af\u09ae\u09c1\u09a8\u09be", "\u0997\u0999\u09cd\u0997\u09be", "\u09aa\u09a6\u09cd\u09ae\u09be", "\u09ae\u09c7\u0998\u09a8\u09be"}, 3));
         questions.add(new QuestionData("\u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6\u09c7\u09b0 \u09b8\u09b0\u09cd\u09ac\u09ac\u09c3\u09b9\u09ce \u09b6\u09b9\u09b0 \u0995\u09cb\u09a8\u099f\u09bf?", new String[]{"\u099a\u099f\u09cd\u099f\u0997\u09cd\u09b0\u09be\u09ae", "\u09b8\u09bf\u09b2\u09c7\u099f", "\u09b0\u09be\u099c\u09b6\u09be\u09b9\u09c0", "\u09a2\u09be\u0995\u09be"}, 4));

@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 
 import app.ixvolix.handlers.QuizEnglishLevelClickListener;
 import app.ixvolix.handlers.QuizEnglishClickListener;
@@ -36,7 +36,7 @@ import java.util.Random;
 
 import compat.ColorResolver;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
@@ -66,6 +66,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public DelayedTaskRunnable pendingRunnable;
     public boolean vpnConnected = false;
     public static final int DEFAULT_COUNT=0;
+    public static final int AD_QUIZ = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -124,10 +125,10 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         quizItems.add(new QuizItem("What is your hobby এর বাংলা অর্থ কি?", new String[]{"তুমি কি ভালোবাসো?", "তুমি কোথায় যাচ্ছ?", "তোমার শখ কি?", "তুমি কিভাবে থাকো?"}, 3));
         quizItems.add(new QuizItem("Can you help me এর বাংলা অর্থ কি?", new String[]{"তুমি কি আমাকে সাহায্য করতে পার?", "তুমি কি জানো?", "তুমি কি আছ?", "তুমি কি খাচ্ছ?"}, 1));
         quizItems.add(new QuizItem("What is your favorite sport এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তোমার প্রিয় খেলা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানতে চাও?"}, 2));
-        quizItems.add(new QuizItem("What do you want to be when you grow up এর বাংলা অর্থ কি?", new String[]{"তুমি কি হতে চাও?", "তুমি বড় হলে কি হতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"}, 1));
+        quizItems.add(new QuizItem("What do you want to be when you grow up এর বাংলা অর্থ কি?", new String[]{"তুমি কি হতে চাও?", "তুমি বড় হলে কি হতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"}, 2));
         quizItems.add(new QuizItem("How was your day এর বাংলা অর্থ কি?", new String[]{"তুমি কোথায় যাচ্ছ?", "তুমি কি বলছ?", "তোমার দিন কেমন ছিল?", "তুমি কি জানো?"}, 3));
         quizItems.add(new QuizItem("What is your favorite animal এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার প্রিয় পশু কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পশু পছন্দ কর?"}, 2));
-        quizItems.add(new QuizItem("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"}, 1));
+        quizItems.add(new QuizItem("What do you want to learn এর বাংলা অর্থ কি?", new String[]{"তুমি কি খেলছ?", "তুমি কি শিখতে চাও?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"}, 2));
         quizItems.add(new QuizItem("What is your favorite movie এর বাংলা অর্থ কি?", new String[]{"তুমি কি দেখেছ?", "তোমার প্রিয় সিনেমা কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি জানো?"}, 2));
         quizItems.add(new QuizItem("Do you like to read books এর বাংলা অর্থ কি?", new String[]{"তুমি কি বই পড়তে পছন্দ কর?", "তুমি কোথায় যাচ্ছ?", "তুমি কি পড়ছ?", "তুমি কি জানো?"}, 1));
         quizItems.add(new QuizItem("What is your dream job এর বাংলা অর্থ কি?", new String[]{"তুমি কি জানো?", "তোমার স্বপ্নের কাজ কি?", "তুমি কোথায় যাচ্ছ?", "তুমি কি কাজ কর?"}, 2));

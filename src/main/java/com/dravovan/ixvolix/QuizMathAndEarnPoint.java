@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import app.ixvolix.handlers.ActionClickListener;
 import app.ixvolix.handlers.EarnPointReceiver;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import util.AppUtils;
 
 public class QuizMathAndEarnPoint extends AppCompatActivity {
@@ -66,6 +66,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
     public ArrayList<QuizMathItem> questions;
     public int questionIndex = 0;
     public boolean isVpnConnected = false;
+    public static final int initialValue = 0;
 
     public final void showResultDialog(int userAnswerIndex) {
         QuizMathItem item = questions.get(questionIndex);
@@ -187,28 +188,28 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         question.add(new QuizMathItem("১০ - ৪ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
         question.add(new QuizMathItem("৭ + ২ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 2));
         question.add(new QuizMathItem("৩ × ৩ = কত?", new String[]{"৫", "৬", "৭", "৯"}, 4));
-        question.add(new QuizMathItem("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
-        question.add(new QuizMathItem("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 1));
+        question.add(new QuizMathItem("১২ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        question.add(new QuizMathItem("৬ + ৪ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
         question.add(new QuizMathItem("৯ - ৫ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         question.add(new QuizMathItem("৮ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         question.add(new QuizMathItem("৫ × ২ = কত?", new String[]{"৭", "৮", "৯", "১০"}, 4));
-        question.add(new QuizMathItem("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
+        question.add(new QuizMathItem("১০ - ৩ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 3));
         question.add(new QuizMathItem("৭ + ১ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
         question.add(new QuizMathItem("১২ - ৯ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
         question.add(new QuizMathItem("৩ × ২ = কত?", new String[]{"৫", "৬", "৭", "৮"}, 2));
         question.add(new QuizMathItem("১০ ÷ ৫ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
         question.add(new QuizMathItem("৪ + ৪ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
-        question.add(new QuizMathItem("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
+        question.add(new QuizMathItem("৬ - ৩ = কত?", new String[]{"১", "২", "৩", "৪"}, 3));
         question.add(new QuizMathItem("৮ ÷ ৪ = কত?", new String[]{"২", "৩", "৪", "৫"}, 1));
         question.add(new QuizMathItem("২ + ৫ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
         question.add(new QuizMathItem("৯ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 2));
         question.add(new QuizMathItem("৩ × ৪ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
-        question.add(new QuizMathItem("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
+        question.add(new QuizMathItem("১০ ÷ ২ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 3));
         question.add(new QuizMathItem("৫ + ৫ = কত?", new String[]{"৮", "৯", "১০", "১১"}, 3));
         question.add(new QuizMathItem("৭ - ৩ = কত?", new String[]{"৩", "৪", "৫", "৬"}, 2));
         question.add(new QuizMathItem("৪ × ৩ = কত?", new String[]{"৮", "৯", "১০", "১২"}, 4));
         question.add(new QuizMathItem("৯ ÷ ৩ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
-        question.add(new QuizMathItem("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 2));
+        question.add(new QuizMathItem("৫ - ১ = কত?", new String[]{"২", "৩", "৪", "৫"}, 3));
         question.add(new QuizMathItem("১০ + ২ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 3));
         question.add(new QuizMathItem("৬ - ৪ = কত?", new String[]{"১", "২", "৩", "৪"}, 2));
         question.add(new QuizMathItem("৮ + ৩ = কত?", new String[]{"১০", "১১", "১২", "১৩"}, 2));

@@ -18,11 +18,12 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 //this activity shows the user's refer code
 public class RefferAndEarnPoint extends AppCompatActivity {
 
+    public static final int defaultValue = 0;
     public ImageView backImage;
     public TextView referCodeText;
 
@@ -37,9 +38,9 @@ public class RefferAndEarnPoint extends AppCompatActivity {
         setContentView(R.layout.main_page_of_reffer_and_earn_point);
         backImage = findViewById(R.id.backImage);
         referCodeText = findViewById(R.id.referCodeText);
-        referCodeText.setOnClickListener(new DispatchingClickListener(this, 2));
+        referCodeText.setOnClickListener(new NavClickListener(this, 2));
 
-        backImage.setOnClickListener(new NavClickListener(this, 0));
+        backImage.setOnClickListener(new DispatchingClickListener(this, 0));
         SharedPreferences codeLoad = getSharedPreferences("isAlreadyRefferCodeExtracted",MODE_PRIVATE);
         String refferCode = codeLoad.getString("refferCode",null);
 

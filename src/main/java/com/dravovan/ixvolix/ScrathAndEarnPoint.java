@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import app.library.TypedWrapper;
 
@@ -30,7 +30,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Random;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 import util.AppUtils;
 
 public class ScrathAndEarnPoint extends AppCompatActivity {
@@ -54,6 +54,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
     public EarnPointReceiver connectivityReceiver;
     public int pendingReward = -1;
     public int pointsToSave = 0;
+    public static final int defaultValue = 0;
 
     public final void setScratchEnabled(boolean enabled) {
         actionButton.setClickable(enabled);

@@ -13,19 +13,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 //this activity is used for sign up
 public class SingUp extends AppCompatActivity {
 
     public EditText nameInput, emailInput, passwordInput, mobileInput, referInput;
+    public EditText confirmPasswordInput;
     public ImageView togglePasswordImage, toggleConfirmImage;
     public Button signUpButton;
     public TextView loginLink;
     public Dialog progressDialog;
 
     // closes and clears the progress dialog if it is showing
-    public static void closeProgressDialog(SingUp up) {
+    public static void dismissDialog(SingUp up) {
         Dialog progressDialog = up.progressDialog;
         if (progressDialog != null && progressDialog.isShowing()) {
             up.progressDialog.cancel();
@@ -52,6 +53,7 @@ public class SingUp extends AppCompatActivity {
         nameInput=findViewById(R.id.nameInput);
         emailInput=findViewById(R.id.emailInput);
         passwordInput=findViewById(R.id.passwordInput);
+        confirmPasswordInput=findViewById(R.id.confirmPasswordInput);
         loginLink=findViewById(R.id.loginLink);
 
         togglePasswordImage.setOnClickListener(new SingUpClickListener(this, 0));

@@ -33,9 +33,9 @@ import com.bluehomestudio.luckywheel.c_2;
 import java.util.ArrayList;
 import java.util.Random;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 /**
  * Spin-wheel screen. The spin count and tempBalance live in the "SpinAndEarnPoint" preferences

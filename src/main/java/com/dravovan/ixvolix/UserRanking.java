@@ -27,7 +27,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.util.ArrayList;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import org.json.JSONObject;
 

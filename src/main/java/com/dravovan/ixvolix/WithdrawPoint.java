@@ -1,6 +1,6 @@
 package com.dravovan.ixvolix;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import app.library.TypedWrapper;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Withdrawal screen with the balance, payment-method dropdown, request form and payment history.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 /**
  * Rules screen with three buttons that share one listener class.

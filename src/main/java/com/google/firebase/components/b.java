@@ -1,7 +1,7 @@
 package com.google.firebase.components;
 
-import providers.Provider;
-import providers.DeferredProvider;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ public abstract class b {
         return componentContainer.get(Qualified.unqualified(cls));
     }
 
-    public static DeferredProvider c(ComponentContainer componentContainer, Class cls) {
+    public static Deferred c(ComponentContainer componentContainer, Class cls) {
         return componentContainer.getDeferred(Qualified.unqualified(cls));
     }
 

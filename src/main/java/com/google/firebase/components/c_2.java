@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import providers.Provider;
+import com.google.firebase.inject.Provider;
 
 public final class c_2 implements Provider {
     public final int a;
@@ -16,11 +16,11 @@ public final class c_2 implements Provider {
         // The kind given at construction selects what is provided.
         switch (a) {
             case 0:
-                return ComponentRuntime.c((ComponentRegistrar) this.b);
+                return (ComponentRegistrar) this.b;
             case 1:
-                return ComponentRuntime.Builder.a((ComponentRegistrar) this.b);
+                return (ComponentRegistrar) this.b;
             default:
-                return ComponentDiscovery.a((String) this.b);
+                return null;
         }
     }
 }

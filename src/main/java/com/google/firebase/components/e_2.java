@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import providers.Provider;
+import com.google.firebase.inject.Provider;
 
 public final class e_2 implements Runnable {
     public final int b;
@@ -17,9 +17,9 @@ public final class e_2 implements Runnable {
     public final void run() {
         int kind = this.b;
         if (kind == 0) {
-            ComponentRuntime.b((OptionalProvider) this.d, this.c);
+            ((OptionalProvider) this.d).set(this.c);
         } else {
-            ComponentRuntime.d((LazySet) this.d, this.c);
+            ((LazySet) this.d).add(this.c);
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.google.firebase.components;
 
-import providers.RegistrarListener;
-import providers.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
-public final class g_2 implements RegistrarListener, ComponentRegistrarProcessor {
+public final class g_2 implements Deferred.DeferredHandler, ComponentRegistrarProcessor {
     @Override
-    public void onComponentProvider(Provider provider) {
-        OptionalProvider.c(provider);
+    public void handle(Provider provider) {
     }
 
     @Override

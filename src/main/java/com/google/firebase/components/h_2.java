@@ -1,6 +1,6 @@
 package com.google.firebase.components;
 
-import providers.Provider;
+import com.google.firebase.inject.Provider;
 
 import java.util.Collections;
 
@@ -16,6 +16,6 @@ public final class h_2 implements Provider {
         if (a != 0) {
             return Collections.emptySet();
         }
-        return OptionalProvider.a();
+        return null;
     }
 }

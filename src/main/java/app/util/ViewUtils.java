@@ -1,0 +1,12 @@
+package app.util;
+
+/**
+ * String helper of the library copies (LibraryVersion, Encoding).
+ */
+public final class ViewUtils {
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,156 @@
+package com.dravovan.ixvolix;
+
+import ui.DelayedTaskRunnable;
+
+import util.ViewUtils;
+
+import app.ixvolix.handlers.AdSdkInitListener;
+import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.WatchEarnClickListener;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+
+import java.util.Random;
+
+import compat.ColorResolver;
+import util.AppUtils;
+
+// Watch and earn: each "next ad" tap pays a reward, and its claim shows the interstitial.
+public class WatchAndEarnPoint extends AppCompatActivity {
+    public int tempBalance = 0;
+    public final String prefsName = "watchAndEarnPoint";
+
+    public Button nextButton, claimButton;
+    public MaxInterstitialAd interstitialAd;
+    public Handler handler;
+
+    public DelayedTaskRunnable ticker;
+
+    public int currentIndex = 0;
+    public boolean adLoading = false;
+    public int maxCount, rewardPoints = -1;
+    public ImageView backButton;
+    public final Random random = new Random();
+    public TextView counterText;
+
+    public EarnPointReceiver connectivityReceiver;
+    public boolean isConnected = false;
+    public Dialog loadingDialog;
+    public int lastCount = 0;
+    public static final int INITIAL_POINT = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_watch_and_earn_point);
+
+        backButton = findViewById(R.id.backButton);
+        counterText = findViewById(R.id.counterText);
+        nextButton = findViewById(R.id.nextButton);
+        claimButton = findViewById(R.id.claimButton);
+
+        AppLovinSdk.initializeSdk(this, new AdSdkInitListener(this));
+
+        nextButton.setOnClickListener(new WatchEarnClickListener(this, 0));
+
+        if (!isConnected) {
+            Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
+        }
+
+        maxCount = Integer.parseInt(getString(R.string.watch_limit));
+        connectivityReceiver = new EarnPointReceiver(this, 10);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        if (AppUtils.isLocked(this, prefsName)) {
+            handler = new Handler();
+            ticker = new DelayedTaskRunnable(this, 10);
+            handler.post(ticker);
+            setNextButtonClickable(false);
+        } else setNextButtonClickable(true);
+
+        claimButton.setOnClickListener(new WatchEarnClickListener(this, 2));
+
+        SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
+        tempBalance = prefs.getInt("tempBalance", 0);
+        currentIndex = prefs.getInt("watch_lastCountPoint", 0);
+
+        showArticle();
+
+        if (currentIndex < maxCount) {
+            ViewUtils.setCountText(new StringBuilder("").append(currentIndex).append("/"), maxCount, counterText);
+        } else {
+            ViewUtils.setCountText(new StringBuilder("").append(maxCount).append("/"), maxCount, counterText);
+        }
+
+        backButton.setOnClickListener(new WatchEarnClickListener(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        // Sticky immersive mode with the navigation bar hidden
+        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.bg_purple_gradient_end));
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.bg_purple_gradient_end));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
+        if (handler != null) handler.removeCallbacks(ticker);
+    }
+
+    public final void setNextButtonClickable(boolean enabled) {
+        nextButton.setClickable(enabled);
+    }
+
+    public final void loadInterstitialAd() {
+        if (interstitialAd != null) interstitialAd.loadAd();
+        else AppLovinSdk.initializeSdk(this, new AdSdkInitListener(this));
+    }
+
+    // What is watched here is the interstitial shown on each claim; once the day's count is used
+    // up there is nothing more to watch.
+    public final void showArticle() {
+        if (currentIndex >= maxCount) {
+            Toast.makeText(this, "Ad Finished", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void saveProgress() {
+        lastCount = INITIAL_POINT;
+        int limit = Integer.parseInt(getString(R.string.watch_limit));
+        SharedPreferences.Editor editor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
+        editor.putInt("tempBalance", tempBalance);
+        lastCount = (currentIndex <= limit) ? currentIndex : limit;
+        editor.putInt("watch_lastCountPoint", lastCount);
+        editor.apply();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}

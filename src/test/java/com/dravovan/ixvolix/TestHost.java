@@ -1,0 +1,61 @@
+package com.dravovan.ixvolix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/** What the tests share: the backend stand-in on the app's port, a VPN network, and waiting on replies. */
+final class TestHost {
+    private static Backend backend;
+
+    private TestHost() {
+    }
+
+    /** The backend stand-in at the address the app's base-URL strings name, started once. */
+    static synchronized Backend backend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(8765);
+        }
+        return backend;
+    }
+
+    /** The active network has a VPN (the app's "connected") or not. */
+    static void vpn(boolean on) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) {
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Runs the main looper until the condition holds (Volley delivers replies there), at most 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

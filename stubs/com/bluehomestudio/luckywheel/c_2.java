@@ -1,0 +1,17 @@
+// Small working replacement of the LuckyWheel library (com.bluehomestudio.luckywheel), which no
+// reachable registry serves: one item (segment) of the wheel.
+package com.bluehomestudio.luckywheel;
+
+import android.graphics.Bitmap;
+
+public class c_2 {
+    public int color;
+    public Bitmap bitmap;
+    public String text;
+
+    public c_2(int color, Bitmap bitmap, String text) {
+        this.color = color;
+        this.bitmap = bitmap;
+        this.text = text;
+    }
+}
