@@ -4,7 +4,7 @@
 # then Debian's aapt makes R (app and library packages) and the resource table from src/main/res and the
 # libraries' res/, and Robolectric is told where they are (test_config.properties).
 set -euo pipefail
-T=target
+T=${1:-target}
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/aar-x" "$T/generated-sources/r"
 
 unpack() { # aar, classes folder
@@ -41,6 +41,6 @@ aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManif
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd "$T" && pwd)/resources.ap_
 android_custom_package=com.dravovan.ixvolix
 PROPS
