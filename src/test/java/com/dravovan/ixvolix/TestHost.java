@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -22,10 +23,14 @@ final class TestHost {
     private TestHost() {
     }
 
-    /** The backend stand-in at the address the app's base-URL strings name, started once. */
+    /** The backend stand-in at the address the app's base-URL strings name, started once; null when one started apart holds the port. */
     static synchronized Backend backend() throws Exception {
         if (backend == null) {
-            backend = Backend.start(8765);
+            try {
+                backend = Backend.start(8765);
+            } catch (BindException e) {
+                return null;
+            }
         }
         return backend;
     }
