@@ -21,7 +21,7 @@ public final class LoginResponseListener implements Response.Listener {
                     Login.isAdEnabled = true;
                 } else if (str.contains("Not Found")) {
                     Login.isAdEnabled = false;
-                    Login.isReady = false;
+                    Login.isReady = true;
                 }
             } catch (NumberFormatException e) {
                 Login.isReady = true;

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ import backend.Backend;
 
 /** The account and home jobs (issue 3), each run as a user runs it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths (dialogs show their texts whole); OtherJobsTest shares this sandbox and backend
 public class AccountJobsTest {
     private Backend backend;
 
@@ -169,6 +171,8 @@ public class AccountJobsTest {
     @Test
     public void homeShowsBalanceAndNoticeAndOpensEveryTileDrawerItemAndExit() throws Exception {
         backend.addAccount("Home", "01900000005", "pw", 250);
+        backend.homePageNotice = "আজ রাত ১০টা থেকে ১২টা পর্যন্ত সার্ভারের কাজ চলবে।\nএ সময়ে পয়েন্ট ক্লেইম করা যাবে না।\n"
+                + "কাজ শেষে আবার চেষ্টা করুন।\nধন্যবাদ।";
         MainActivity main = home("01900000005", "pw");
         TestHost.waitFor(() -> main.statusMessage != null); // balance, then the notice
         assertEquals("250 কয়েন", main.coinsText.getText().toString());
@@ -178,6 +182,8 @@ public class AccountJobsTest {
         assertTrue(main.toolbar.getMenu().performIdentifierAction(R.id.notice, 0));
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertEquals(backend.homePageNotice, notice.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TestHost.assertShowsWhole(notice.getRootView());
         assertEquals(R.drawable.ic_notice_none, shadowOf(bell.getIcon()).getCreatedFromResId());
 
         View[] tiles = {main.rateRow, main.helpRow, main.aboutRow, main.supportRow, main.walletRow, main.accountRow,

@@ -310,6 +310,7 @@ public class EarnScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertNull(dialog.getWindow().getDecorView().findViewWithTag(MaxInterstitialAd.CLICK_TAG));
+        TestHost.assertShowsWhole(dialog.getWindow().getDecorView());
         return dialog;
     }
 

@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,14 +48,39 @@ import backend.Backend;
 
 /** Withdraw, its history, ranking, help and rules pages, push messages, the notification prompt, the network warning. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // AccountJobsTest's sandbox, so its backend
 public class OtherJobsTest {
 
-    private static void logIn(Backend b, String mobile, int balance) {
+    /** A new install on a phone of its own: Login asks the backend about the device, the user logs in, home opens. */
+    private static MainActivity logIn(Backend b, String mobile, int balance) throws Exception {
         b.addAccount("User " + mobile, mobile, "1234", balance);
-        MainActivity.savedPhoneNumber = mobile;
-        MainActivity.savedPassword = "1234";
-        MainActivity.coins = balance;
-        Login.isReady = true; // ck_device: "Found And Acc Active"
+        return logIn(newPhone(), mobile, "1234");
+    }
+
+    private static Login newPhone() throws Exception {
+        Settings.Secure.putString(TestHost.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
+        TestHost.vpn(true);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        TestHost.waitFor(() -> Login.isReady && !Login.isAdEnabled); // ck_device: "Not Found"
+        return login;
+    }
+
+    private static MainActivity logIn(Login login, String mobile, String password) throws Exception {
+        login.phoneField.setText(mobile);
+        login.passwordField.setText(password);
+        click(login, R.id.loginButton);
+        TestHost.waitFor(login::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, next()).setup().get();
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static WithdrawPoint openWithdraw(MainActivity main, int balance) throws Exception {
+        TestHost.waitFor(() -> (balance + " কয়েন").equals(main.coinsText.getText().toString()));
+        main.settingsRow.performClick();
+        return Robolectric.buildActivity(WithdrawPoint.class, next()).setup().get();
     }
 
     private static void click(Activity a, int id) {
@@ -61,10 +88,22 @@ public class OtherJobsTest {
     }
 
     @Test
-    public void withdrawSendsTheRequestAndRefusesTooMuchOrABlockedAccount() throws Exception {
+    public void withdrawAfterSignUpOnANewPhoneSendsTheRequestAndRefusesTooMuch() throws Exception {
         Backend b = TestHost.backend();
-        logIn(b, "01720000001", 500);
-        WithdrawPoint w = Robolectric.buildActivity(WithdrawPoint.class).setup().get();
+        Login login = newPhone();
+        click(login, R.id.signUpLink);
+        SingUp up = Robolectric.buildActivity(SingUp.class, next()).setup().get();
+        up.nameInput.setText("New User");
+        up.mobileInput.setText("01720000001");
+        up.passwordInput.setText("1234");
+        up.confirmPasswordInput.setText("1234");
+        click(up, R.id.signUpButton);
+        TestHost.waitFor(up::isFinishing);
+        synchronized (b) {
+            b.account("01720000001").balance = 500; // points earned since
+        }
+        MainActivity main = logIn(Robolectric.buildActivity(Login.class, next()).setup().get(), "01720000001", "1234");
+        WithdrawPoint w = openWithdraw(main, 500);
         assertEquals("500", w.balanceText.getText().toString());
         ((Spinner) w.findViewById(R.id.selectPaymentMethod)).setSelection(1);
         TestHost.waitFor(() -> "নগদ".equals(w.selectedMethod));
@@ -83,26 +122,33 @@ public class OtherJobsTest {
         w.accountInput.setText("301");
         click(w, R.id.submitButton);
         assertEquals("\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09a8\u09c7\u0987\u0964", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.withdrawsOf("01720000001").size());
+    }
 
-        // the server reports this device's account as blocked when Login asks (ck_device)
-        b.addDevice("device-blocked", "01720000001");
-        b.block("01720000001", true);
+    @Test
+    public void withdrawIsRefusedOnThePhoneOfABlockedAccount() throws Exception {
+        Backend b = TestHost.backend();
+        b.addAccount("Blocked", "01720000005", "1234", 500);
+        b.addDevice("device-blocked", "01720000005");
+        b.block("01720000005", true);
         Settings.Secure.putString(TestHost.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-blocked");
-        Robolectric.buildActivity(Login.class).setup();
-        TestHost.waitFor(() -> !Login.isReady);
+        TestHost.vpn(true);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        TestHost.waitFor(() -> !Login.isReady && Login.isAdEnabled); // ck_device: "Found And Acc Blocked"
+        WithdrawPoint w = openWithdraw(logIn(login, "01720000005", "1234"), 500);
         w.accountInput.setText("100");
+        w.amountInput.setText("01799999999");
         click(w, R.id.submitButton);
         AlertDialog blocked = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(blocked.isShowing());
         assertEquals("একাউন্ট ব্লক", shadowOf(blocked).getTitle().toString());
-        assertEquals(1, b.withdrawsOf("01720000001").size());
-        Login.isReady = true;
+        assertTrue(b.withdrawsOf("01720000005").isEmpty());
     }
 
     @Test
     public void historyTabListsRequestsWithPendingInRed() throws Exception {
         Backend b = TestHost.backend();
-        logIn(b, "01720000002", 0);
+        MainActivity main = logIn(b, "01720000002", 0);
         for (int amount : new int[] {150, 250}) {
             Backend.Withdraw x = new Backend.Withdraw();
             x.mobile = "01720000002";
@@ -117,7 +163,7 @@ public class OtherJobsTest {
                 b.process(x, "সফল");
             }
         }
-        WithdrawPoint w = Robolectric.buildActivity(WithdrawPoint.class).setup().get();
+        WithdrawPoint w = openWithdraw(main, 0);
         w.tabLayout.getTabAt(1).select();
         assertEquals(View.VISIBLE, w.historyList.getVisibility());
         assertEquals(View.GONE, w.submitButton.getVisibility());
@@ -219,10 +265,9 @@ public class OtherJobsTest {
 
     @Test
     public void deniedNotificationPermissionOffersTheAppSettings() throws Exception {
-        logIn(TestHost.backend(), "01720000003", 0);
         // a fresh Android 13+ install: notifications are off until the user allows them
         shadowOf(TestHost.context().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = logIn(TestHost.backend(), "01720000003", 0);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
         shadowOf(main).clearNextStartedActivities();

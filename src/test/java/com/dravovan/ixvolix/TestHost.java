@@ -6,6 +6,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,6 +61,22 @@ final class TestHost {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Fails when a text of the shown window is cut off: its view narrower or lower than its lines. */
+    static void assertShowsWhole(View view) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            TextView text = (TextView) view;
+            Layout lines = text.getLayout(); // laid out for the view's width, all its lines within its height
+            if (lines.getWidth() > text.getWidth() - text.getCompoundPaddingLeft() - text.getCompoundPaddingRight()
+                    || lines.getHeight() > text.getHeight() - text.getCompoundPaddingTop() - text.getCompoundPaddingBottom()) {
+                throw new AssertionError("cut off: " + text.getText());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertShowsWhole(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
