@@ -13,7 +13,7 @@ public final class ClientEvent {
    public final ProductData productData;
 
    /**
-    * productData is not checked here, but equals and hashCode call methods on it.
+    * productData may be null; equals and hashCode allow for that.
     */
    public ClientEvent(MessagingClientEventExtension payload, ProductData productData) {
       if (payload != null) {
@@ -32,7 +32,7 @@ public final class ClientEvent {
       } else if (other instanceof ClientEvent) {
          ClientEvent event = (ClientEvent) other;
          // The priority test is always true, so only payload and productData decide equality.
-         if (this.payload.equals(event.payload) && Priority.DEFAULT.equals(Priority.DEFAULT) && this.productData.equals(event.productData)) {
+         if (this.payload.equals(event.payload) && Priority.DEFAULT.equals(Priority.DEFAULT) && (this.productData == null ? event.productData == null : this.productData.equals(event.productData))) {
             equal = true;
          } else {
             equal = false;
@@ -48,7 +48,7 @@ public final class ClientEvent {
    public final int hashCode() {
       // This mixes the same fields equals compares, using the multiplier 1000003.
       int hash = (Priority.DEFAULT.hashCode() ^ (1000003 * 1000003 ^ this.payload.hashCode()) * 1000003) * 1000003;
-      hash = this.productData.hashCode() ^ hash;
+      hash = (this.productData == null ? 0 : this.productData.hashCode()) ^ hash;
       return hash;
    }
 

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dravovan.ixvolix.DeleteAccount;
 import com.dravovan.ixvolix.DoMathAndEarnPoint;
@@ -61,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeleteAccountErrorListener error = new DeleteAccountErrorListener(deleteAccount);
                 Request<String> stringRequest = new DeleteAccountRequest(deleteAccount, uri, success, error, userPhone);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-                Volley.newRequestQueue(deleteAccount).add(stringRequest);
+                MainActivity.getRequestQueue(deleteAccount).add(stringRequest);
                 return;
             }
             case 1: {

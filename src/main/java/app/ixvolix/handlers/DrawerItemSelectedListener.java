@@ -21,9 +21,9 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId()==R.id.drawerItemRateApp){
 
-            String packageName = activity.getString(2131951883);
+            String packageName = activity.getPackageName();
             String encodedPackageName = Uri.encode(packageName);
-            String playStoreUrl = "https://play.google.com/store/apps/developer?id=" + encodedPackageName;
+            String playStoreUrl = "https://play.google.com/store/apps/details?id=" + encodedPackageName;
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl)));
             activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.shareYardBok){

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.dravovan.ixvolix.HelpCenter;
 import com.dravovan.ixvolix.Login;
+import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 
 public final class LoginClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         requestObj.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 
                         // Add the request to the RequestQueue
-                        Volley.newRequestQueue(login).add(requestObj);
+                        MainActivity.getRequestQueue(login).add(requestObj);
                     } else {
                         if (TextUtils.isEmpty(password)) {
                             login.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
 import com.dravovan.ixvolix.Login;
+import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SingUp;
 
@@ -37,7 +37,7 @@ public final class SignUpResponseListener implements Response.Listener {
             url = url + "check_reffer_code.php";
             ReferCodeRequest request = new ReferCodeRequest(url, new SignUpSuccessListener(signUp), new SignUpErrorListener2(signUp), referCode);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
-            Volley.newRequestQueue(signUp).add(request);
+            MainActivity.getRequestQueue(signUp).add(request);
          } else {
             SingUp.dismissDialog(signUp);
             signUp.startActivity(new Intent(signUp, Login.class));

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.dravovan.ixvolix.Login;
+import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SingUp;
 
@@ -94,7 +94,7 @@ public final class SingUpClickListener implements View.OnClickListener {
                 SignUpErrorListener signUpErrorListener = new SignUpErrorListener(signUp);
                SignUpRequest singUpRequest = new SignUpRequest(signUp, url, signUpResponseListener, signUpErrorListener, mobile, password);
                 singUpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
-                Volley.newRequestQueue(signUp).add(singUpRequest);
+                MainActivity.getRequestQueue(signUp).add(singUpRequest);
                 return;
             }
             default: {

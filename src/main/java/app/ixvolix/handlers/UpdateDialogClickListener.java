@@ -26,7 +26,7 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         try {
             mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/Job%20part%20time.apk")));
         } catch (ActivityNotFoundException e) {
-            mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/Job%20part%20time.apk")));
+            mainActivity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/Job%20part%20time.apk")), null));
         }
         mainActivity.finish();
                 return;

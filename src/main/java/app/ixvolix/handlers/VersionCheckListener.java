@@ -18,7 +18,10 @@ public final class VersionCheckListener implements Response.Listener<String> {
         int versionCode = MainActivity.coins;
         MainActivity ma = this.mainActivity;
         String currentVersion = "0.0.2";
-        String[] versionParts = version.split("\\.");
+        if (!version.trim().matches("\\d+(\\.\\d+)*")) {
+            return; // not a version number: nothing to compare
+        }
+        String[] versionParts = version.trim().split("\\.");
         String[] currentVersionParts = currentVersion.split("\\.");
 
         int maxParts = Math.max(versionParts.length, currentVersionParts.length);

@@ -26,10 +26,15 @@ public final class WithdrawHistoryListener implements Response.Listener {
     public void onResponse(Object responseObj) {
         String response = (String) responseObj;
         WithdrawPoint p = this.activity;
+        if (response != null && response.contains("No records found for this mobile number")) {
+            if (p.selectedTab == 1) {
+                p.titleText.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
         if (response == null
                 || response.contains("Failed to retrieve withdraw history")
-                || response.contains("Failed to connect to the database")
-                || response.contains("No records found for this mobile number")) {
+                || response.contains("Failed to connect to the database")) {
 
             Toast.makeText(p, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
             return;
@@ -71,16 +76,16 @@ public final class WithdrawHistoryListener implements Response.Listener {
                     item.put("payment_status", paymentStatus);
                     p.historyItems.add(item);
                 }
+            }
 
-                if (!p.historyItems.isEmpty()) {
-                    RecordAdapter recordAdapter = new RecordAdapter(p, 1);
-                    p.historyList.setAdapter(recordAdapter);
-                    p.titleText.setVisibility(View.GONE);
-                } else {
-                    // Show the empty view only when selectedTab is 1
-                    if (p.selectedTab == 1) {
-                        p.titleText.setVisibility(View.VISIBLE);
-                    }
+            if (!p.historyItems.isEmpty()) {
+                RecordAdapter recordAdapter = new RecordAdapter(p, 1);
+                p.historyList.setAdapter(recordAdapter);
+                p.titleText.setVisibility(View.GONE);
+            } else {
+                // Show the empty view only when selectedTab is 1
+                if (p.selectedTab == 1) {
+                    p.titleText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (JSONException e) {

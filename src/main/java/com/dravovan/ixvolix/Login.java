@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import compat.ColorResolver;
 import util.SessionHelper;
@@ -74,7 +73,7 @@ public class Login extends AppCompatActivity {
             String url = getString(R.string.domain) + "ck_device" + ".php";
             Request<String> request = new LoginParamsRequest(this, url, new LoginResponseListener(this), new LoginErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(this).add(request);
+            MainActivity.getRequestQueue(this).add(request);
         }
 
         isConnected = SessionHelper.checkConnection(this);
@@ -107,6 +106,12 @@ public class Login extends AppCompatActivity {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
+        com.android.volley.RequestQueue requestQueue = getRequestQueue(mainActivity);
         requestQueue.add(stringRequest);
     }
     public static void showMessageDialog(MainActivity mainActivity, String str) {
@@ -106,6 +106,16 @@ public class MainActivity extends AppCompatActivity {
         dialog.show();
     }
 
+    public static com.android.volley.RequestQueue sharedQueue;
+
+    /** The app's one request queue: every Volley.newRequestQueue starts dispatcher threads that are never stopped. */
+    public static com.android.volley.RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     public static void updateBalance(int addCoins, Context context) {
         final int totalCoins = coins + addCoins;
 
@@ -119,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                 1,
                 1f
         ));
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -224,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
                 1f
         ));
 
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = getRequestQueue(this);
         requestQueue.add(stringRequest);
 
         toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));

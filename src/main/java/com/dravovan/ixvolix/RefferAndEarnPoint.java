@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 
 import compat.ColorResolver;
 
@@ -63,7 +62,7 @@ public class RefferAndEarnPoint extends AppCompatActivity {
                     1,
                     1.0f
             ));
-            Volley.newRequestQueue(RefferAndEarnPoint.this).add(refferCodeRequest);
+            MainActivity.getRequestQueue(RefferAndEarnPoint.this).add(refferCodeRequest);
         }
     }
     @Override

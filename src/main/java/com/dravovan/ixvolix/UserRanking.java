@@ -22,7 +22,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.util.ArrayList;
@@ -110,8 +109,8 @@ public class UserRanking extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, // retries
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        // A new queue is built on each create and is not shared with other screens.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The app's one queue, shared with the other screens.
+        RequestQueue queue = MainActivity.getRequestQueue(this);
         queue.add(request);
     }
 

@@ -32,7 +32,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -101,8 +100,8 @@ public class WithdrawPoint extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
-        // A new queue is built on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The app's one queue: no new dispatcher threads on each call.
+        RequestQueue queue = MainActivity.getRequestQueue(this);
         queue.add(request);
 
     }

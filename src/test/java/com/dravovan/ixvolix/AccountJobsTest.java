@@ -3,6 +3,7 @@ package com.dravovan.ixvolix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,7 +121,8 @@ public class AccountJobsTest {
     public void logInNeedsVpnAndValidFieldsThenOpensHomeAndIsRemembered() throws Exception {
         backend.addAccount("Lina", "01900000003", "pass1", 0);
         TestHost.vpn(false);
-        Login login = open(Login.class);
+        ActivityController<Login> screen = Robolectric.buildActivity(Login.class).setup();
+        Login login = screen.get();
         login.phoneField.setText("01900000003");
         login.passwordField.setText("pass1");
         click(login.loginButton);
@@ -142,6 +146,11 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), screen(next()));
         assertEquals("Yes", prefs("isAlreadyAccountLoggedIn", "isAlreadyAccountLoggedIn"));
         assertEquals("01900000003", prefs("isAlreadyAccountLoggedIn", "phoneNumber"));
+        assertFalse(TestHost.context().getSharedPreferences("isAlreadyAccountLoggedIn", 0).getAll().containsValue("pass1"));
+        screen.pause().stop().destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertNotSame(login.connectivityReceiver, registered.getBroadcastReceiver());
+        }
 
         Login later = open(Login.class); // the app started again
         assertTrue(later.isFinishing());
@@ -204,7 +213,7 @@ public class AccountJobsTest {
         // the drawer: the synced toggle opens it, each item acts and closes it
         Menu drawer = main.navigationView.getMenu();
         int[] items = {R.id.drawerItemRateApp, R.id.shareYardBok, R.id.drawerItemPP, R.id.deleteAccount};
-        String[] opens = {"https://play.google.com/store/apps/developer?id=", Intent.ACTION_CHOOSER,
+        String[] opens = {"https://play.google.com/store/apps/details?id=com.dravovan.ixvolix", Intent.ACTION_CHOOSER,
                 main.getString(2131951881), DeleteAccount.class.getName()};
         for (int i = 0; i < items.length; i++) {
             navigationButton(main).performClick();
@@ -233,7 +242,9 @@ public class AccountJobsTest {
     public void deleteAccountChecksPasswordConfirmsDeletesAndReopensSignUp() throws Exception {
         backend.addAccount("Del", "01900000006", "secret", 10);
         prefsPut("isAlreadyAccountCreated", "isAlreadyAccountCreated", "Yes"); // signed up on this phone
-        MainActivity main = home("01900000006", "secret");
+        home("01900000006", "secret");
+        open(Login.class); // the app started again: the login kept on the phone opens home
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next()).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.deleteAccount, 0);
         DeleteAccount delete = Robolectric.buildActivity(DeleteAccount.class, next()).setup().get();
         click(delete.submitButton);
@@ -270,7 +281,7 @@ public class AccountJobsTest {
         delete.inputField.setText("demo");
         click(delete.submitButton);
         assertEquals("This is a demo account you can't delete the account.", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // only the login's, closed
     }
 
     // 6. Refer and earn
@@ -313,12 +324,13 @@ public class AccountJobsTest {
 
     // ---- the user's hands ----
 
-    /** Logged in on this phone before (as LoginSuccessListener stores it): the app opens Login, which goes home. */
-    private static MainActivity home(String mobile, String password) {
-        prefsPut("isAlreadyAccountLoggedIn", "isAlreadyAccountLoggedIn", "Yes");
-        prefsPut("isAlreadyAccountLoggedIn", "phoneNumber", mobile);
-        prefsPut("isAlreadyAccountLoggedIn", "password", password);
-        open(Login.class);
+    /** Logs in on Login's form, which opens home. */
+    private static MainActivity home(String mobile, String password) throws Exception {
+        Login login = open(Login.class);
+        login.phoneField.setText(mobile);
+        login.passwordField.setText(password);
+        click(login.loginButton);
+        TestHost.waitFor(login::isFinishing);
         return Robolectric.buildActivity(MainActivity.class, next()).setup().get();
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,8 +68,9 @@ public class EarnScreensTest {
     private String mobile;
 
     /**
-     * A logged-in account with 100 points, made and read through the backend's HTTP calls: this
-     * class runs in a sandbox of its own, so the stand-in may be one another sandbox started.
+     * An account with 100 points, made and read through the backend's HTTP calls (this class runs
+     * in a sandbox of its own, so the stand-in may be one another sandbox started), logged in on
+     * Login's form, with home open and its balance loaded.
      */
     @Before
     public void login() throws Exception {
@@ -76,9 +78,15 @@ public class EarnScreensTest {
         mobile = "019" + (10_000_000 + (int) (Math.random() * 89_999_999));
         assertEquals("Account created successfully", call("singup.php", "name=Earner&password=1234&mobile=" + mobile));
         assertEquals("Balance updated successfully", call("update_balance.php", "balance=100&mobile=" + mobile));
-        MainActivity.savedPhoneNumber = mobile;
-        MainActivity.coins = 100;
         TestHost.vpn(true);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.phoneField.setText(mobile);
+        login.passwordField.setText("1234");
+        tap(login.loginButton);
+        TestHost.waitFor(login::isFinishing);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TestHost.waitFor(() -> "100 কয়েন".equals(home.coinsText.getText().toString()));
     }
 
     private static String call(String file, String form) throws Exception {
@@ -93,7 +101,7 @@ public class EarnScreensTest {
         DoMathAndEarnPoint s = open(DoMathAndEarnPoint.class).get();
         tap(s.submitButton);
         assertEquals("আগে উত্তর লিখুন", String.valueOf(s.answerInput.getError()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // only the login's, closed
         earnDay(s, () -> answer(s.answerInput, s.currentAnswer, s.submitButton),
                 s.submitButton, s.progressText, s.nextButton, R.string.do_math_claim_bonus);
     }
@@ -103,7 +111,7 @@ public class EarnScreensTest {
         WriteWordMeaningAndEarnPoint s = open(WriteWordMeaningAndEarnPoint.class).get();
         tap(s.submitButton);
         assertEquals("আগে উত্তর লিখুন", String.valueOf(s.answerInput.getError()));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // only the login's, closed
         earnDay(s, () -> answer(s.answerInput, s.answer, s.submitButton),
                 s.submitButton, s.progressText, s.claimButton, R.string.word_meaning_claim_bonus);
     }
@@ -235,8 +243,10 @@ public class EarnScreensTest {
         TestHost.vpn(true);
         connectivityChanged();
         int expected = 100 + Integer.parseInt(screen.getString(bonus)) + earned;
+        long dispatchers = TestHost.volleyThreads();
         tap(claim);
         TestHost.waitFor(() -> MainActivity.coins == expected);
+        assertEquals("the app's one request queue", dispatchers, TestHost.volleyThreads());
         assertEquals(String.valueOf(expected), call("load_balance.php", "mobile=" + mobile));
         assertEquals("0/" + limit, progress.getText().toString());
         assertFalse(control.isClickable());

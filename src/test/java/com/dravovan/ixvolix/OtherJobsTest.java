@@ -28,6 +28,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.event.ClientEvent;
+import app.event.ProductData;
 import backend.Backend;
 
 /** Withdraw, its history, ranking, help and rules pages, push messages, the notification prompt, the network warning. */
@@ -108,6 +111,8 @@ public class OtherJobsTest {
         ((Spinner) w.findViewById(R.id.selectPaymentMethod)).setSelection(1);
         TestHost.waitFor(() -> "নগদ".equals(w.selectedMethod));
 
+        click(w, R.id.submitButton);               // no points given
+        assertEquals("অনুগ্রহ করে প\u09dfেন্টের পরিমাণ লিখুন", String.valueOf(w.accountInput.getError()));
         w.accountInput.setText("200");            // the points (GAPS.md §3: parsed from accountId)
         w.amountInput.setText("01799999999");     // the payment number
         click(w, R.id.submitButton);
@@ -123,6 +128,9 @@ public class OtherJobsTest {
         click(w, R.id.submitButton);
         assertEquals("\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09a8\u09c7\u0987\u0964", ShadowToast.getTextOfLatestToast());
         assertEquals(1, b.withdrawsOf("01720000001").size());
+
+        w.tabLayout.getTabAt(1).select(); // a request pending, none paid yet: the reply has no withdraw_history
+        TestHost.waitFor(() -> w.historyList.getAdapter() != null && w.historyList.getAdapter().getCount() == 1);
     }
 
     @Test
@@ -261,6 +269,15 @@ public class OtherJobsTest {
         assertEquals("আজ বোনাস পয়েন্ট", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void messagingEventsWithoutProductDataCompare() {
+        ClientEvent event = new ClientEvent(MessagingClientEventExtension.getDefaultInstance(), null);
+        ClientEvent same = new ClientEvent(MessagingClientEventExtension.getDefaultInstance(), null);
+        assertEquals(event, same);
+        assertEquals(event.hashCode(), same.hashCode());
+        assertNotEquals(event, new ClientEvent(MessagingClientEventExtension.getDefaultInstance(), new ProductData(1)));
     }
 
     @Test

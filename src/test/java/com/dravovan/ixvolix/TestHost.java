@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -78,6 +81,12 @@ final class TestHost {
                 assertShowsWhole(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** Volley's dispatcher threads alive in this sandbox: each request queue starts its own, which never end. */
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof CacheDispatcher || t instanceof NetworkDispatcher).count();
     }
 
     static Context context() {
