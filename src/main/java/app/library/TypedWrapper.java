@@ -46,6 +46,7 @@ import com.dravovan.ixvolix.DoMathAndEarnPoint;
 import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
 import com.dravovan.ixvolix.ScrathAndEarnPoint;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
@@ -604,7 +605,7 @@ public class TypedWrapper implements
                 return;
             case 16:
                 AdSdkInitListener listener16 = (AdSdkInitListener) value;
-                int limit16 = Integer.parseInt(listener16.point.getString(2131951898));
+                int limit16 = Integer.parseInt(listener16.point.getString(R.string.watch_limit));
                 WatchAndEarnPoint watch = listener16.point;
                 if (watch.currentIndex > limit16) {
                     watch.adLoading = true;

@@ -81,7 +81,7 @@ public final class DoMathClickListener implements View.OnClickListener {
          }
          case 1: {
             DoMathAndEarnPoint screen = this.activity;
-            if (screen.isAnswering && screen.answeredCount > screen.totalQuestions && screen.isConnected) {
+            if (screen.isAnswering && screen.answeredCount >= screen.totalQuestions && screen.isConnected) {
                MainActivity.updateBalance(Integer.parseInt(screen.getString(2131951755)) + screen.balance, screen);
                screen.balance = 0;
                screen.answeredCount = 0;
@@ -97,9 +97,10 @@ public final class DoMathClickListener implements View.OnClickListener {
                TextView progressView = screen.progressText;
                StringBuilder progress = (new StringBuilder("")).append(screen.answeredCount);
                ViewUtils.appendAndSetText(progress.append("/"), screen.totalQuestions, progressView);
+               break;
             }
 
-            if (screen.isAnswering && screen.answeredCount > screen.totalQuestions && !screen.isConnected) {
+            if (screen.isAnswering && screen.answeredCount >= screen.totalQuestions && !screen.isConnected) {
                Toast.makeText(screen, "ভিপিএন কানেক্ট করুন ।", 0).show();
             }
 

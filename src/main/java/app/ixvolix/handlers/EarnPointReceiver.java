@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dravovan.ixvolix.DoMathAndEarnPoint;
 import com.dravovan.ixvolix.Login;
 import com.dravovan.ixvolix.MainActivity;
@@ -91,8 +90,11 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
-                // The field is overwritten on every disconnected broadcast, so only the newest
-                // dialog can later be cancelled by the connected branch.
+                // A warning already showing stays the one warning, which the connected branch
+                // cancels.
+                if (doMath.dialog != null && doMath.dialog.isShowing()) {
+                    return;
+                }
                 doMath.dialog = new Dialog(doMath);
                 // Back presses and outside taps cannot dismiss the warning; it stays until code
                 // closes it, such as the connected branch on a later broadcast.
@@ -132,9 +134,8 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     // string, so that resource must end with a path separator. The response goes
                     // to VersionCheckListener and errors go to EmptyErrorListener.
                     StringRequest stringRequest = new StringRequest(0, mainActivity.getString(R.string.localIp) + "appVersion.php?Jordan=" + mainActivity.getString(R.string.AppName), new VersionCheckListener(mainActivity), new EmptyErrorListener());
-                    // Volley.newRequestQueue builds a new queue on every call, so each connected
-                    // broadcast starts its own queue and its own version request.
-                    Volley.newRequestQueue(mainActivity).add(stringRequest);
+                    // Each connected broadcast sends its own version request, on the app's one queue.
+                    MainActivity.getRequestQueue(mainActivity).add(stringRequest);
                     // The version request is sent before the dialog check, so it goes out on every
                     // connected broadcast, whether or not a dialog is showing.
                     Dialog existingDialog2 = mainActivity.messageDialog;
@@ -146,6 +147,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 }
                 // MainActivity keeps the warning in messageDialog, so the connected branch cancels
                 // whatever dialog that field holds.
+                if (mainActivity.messageDialog != null && mainActivity.messageDialog.isShowing()) {
+                    return;
+                }
                 mainActivity.messageDialog = new Dialog(mainActivity);
                 mainActivity.messageDialog.setCancelable(false);
                 mainActivity.messageDialog.setContentView(R.layout.warning_layout);
@@ -177,6 +181,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (quizBangla.resultDialog != null && quizBangla.resultDialog.isShowing()) {
+                    return;
+                }
                 quizBangla.resultDialog = new Dialog(quizBangla);
                 quizBangla.resultDialog.setCancelable(false);
                 quizBangla.resultDialog.setContentView(R.layout.warning_layout);
@@ -206,6 +213,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (quizEnglish.resultDialog != null && quizEnglish.resultDialog.isShowing()) {
+                    return;
+                }
                 quizEnglish.resultDialog = new Dialog(quizEnglish);
                 quizEnglish.resultDialog.setCancelable(false);
                 quizEnglish.resultDialog.setContentView(R.layout.warning_layout);
@@ -231,6 +241,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                         quizMath.dialog.cancel();
                         return;
                     }
+                    return;
+                }
+                if (quizMath.dialog != null && quizMath.dialog.isShowing()) {
                     return;
                 }
                 quizMath.dialog = new Dialog(quizMath);
@@ -260,6 +273,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (readArticle.dialog != null && readArticle.dialog.isShowing()) {
+                    return;
+                }
                 readArticle.dialog = new Dialog(readArticle);
                 readArticle.dialog.setCancelable(false);
                 readArticle.dialog.setContentView(R.layout.warning_layout);
@@ -287,6 +303,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (scratch.dialog != null && scratch.dialog.isShowing()) {
+                    return;
+                }
                 scratch.dialog = new Dialog(scratch);
                 scratch.dialog.setCancelable(false);
                 scratch.dialog.setContentView(R.layout.warning_layout);
@@ -312,6 +331,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                         spin.dialog.cancel();
                         return;
                     }
+                    return;
+                }
+                if (spin.dialog != null && spin.dialog.isShowing()) {
                     return;
                 }
                 spin.dialog = new Dialog(spin);
@@ -343,6 +365,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (ranking.dialog != null && ranking.dialog.isShowing()) {
+                    return;
+                }
                 ranking.dialog = new Dialog(ranking);
                 ranking.dialog.setCancelable(false);
                 ranking.dialog.setContentView(R.layout.warning_layout);
@@ -370,6 +395,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                         watchAndEarn.loadingDialog.cancel();
                         return;
                     }
+                    return;
+                }
+                if (watchAndEarn.loadingDialog != null && watchAndEarn.loadingDialog.isShowing()) {
                     return;
                 }
                 watchAndEarn.loadingDialog = new Dialog(watchAndEarn);
@@ -401,6 +429,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                     }
                     return;
                 }
+                if (withdraw.dialog != null && withdraw.dialog.isShowing()) {
+                    return;
+                }
                 withdraw.dialog = new Dialog(withdraw);
                 withdraw.dialog.setCancelable(false);
                 withdraw.dialog.setContentView(R.layout.warning_layout);
@@ -429,6 +460,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                         writeWordMeaning.dialog.cancel();
                         return;
                     }
+                    return;
+                }
+                if (writeWordMeaning.dialog != null && writeWordMeaning.dialog.isShowing()) {
                     return;
                 }
                 writeWordMeaning.dialog = new Dialog(writeWordMeaning);

@@ -57,9 +57,10 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
                     ViewUtils.appendAndShow(
                             new StringBuilder().append(point.correctCount).append("/"), point.totalLimit, point.progressText
                     );
+                    break;
                 }
 
-                if(point.answered && point.correctCount > point.totalLimit && !point.premiumUser){
+                if(point.answered && point.correctCount >= point.totalLimit && !point.premiumUser){
                     Toast.makeText(point, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 

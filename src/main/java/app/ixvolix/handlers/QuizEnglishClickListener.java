@@ -55,9 +55,10 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
                     TextView scoreDisplay = activity.scoreText;
                     StringBuilder sb = new StringBuilder("");
                     ViewUtils.setScoreText(sb.append(activity.pointCount).append("/"), activity.maxPoints, scoreDisplay);
+                    break;
                 }
 
-                if (quizActivity.adLoaded && quizActivity.pointCount > quizActivity.maxPoints && !quizActivity.vpnConnected) {
+                if (quizActivity.adLoaded && quizActivity.pointCount >= quizActivity.maxPoints && !quizActivity.vpnConnected) {
                     Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
                 }
 

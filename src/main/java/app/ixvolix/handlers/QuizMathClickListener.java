@@ -31,7 +31,7 @@ public final class QuizMathClickListener implements View.OnClickListener {
                 break;
             case 1:
                 QuizMathAndEarnPoint mathActivity = quizActivity;
-                boolean claimEligible = mathActivity.adShown && mathActivity.savedPoints > mathActivity.maxPoints && mathActivity.isVpnConnected;
+                boolean claimEligible = mathActivity.adShown && mathActivity.savedPoints >= mathActivity.maxPoints && mathActivity.isVpnConnected;
 
                 if (claimEligible) {
                     int totalBalance = Integer.parseInt(mathActivity.getString(2131951895)) + mathActivity.tempBalance;
@@ -54,6 +54,7 @@ public final class QuizMathClickListener implements View.OnClickListener {
                     mathActivity.saveProgress();
                     TextView scoreDisplay = mathActivity.scoreText;
                     ViewUtils.setScoreText(new StringBuilder("").append(mathActivity.savedPoints).append("/"), mathActivity.maxPoints, scoreDisplay);
+                    break;
                 }
 
                 if (quizActivity.adShown && quizActivity.savedPoints >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {

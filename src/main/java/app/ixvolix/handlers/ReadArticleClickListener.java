@@ -85,6 +85,7 @@ public final class ReadArticleClickListener implements View.OnClickListener {
 
                     TextView pointsDisplay = readActivity.progressText;
                     ViewUtils.setScoreText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
+                    break;
                 }
 
                 if (readActivity.canClaim && readActivity.pointCount >= readActivity.maxPoints && !readActivity.isVpnConnected) {

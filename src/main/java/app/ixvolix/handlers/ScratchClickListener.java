@@ -28,7 +28,7 @@ public final class ScratchClickListener implements View.OnClickListener {
             this.activity.onBackPressed();
             break;
          case 1:
-            if (this.activity.adShown && this.activity.savedPoints > this.activity.maxPoints && this.activity.isVpnConnected) {
+            if (this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints && this.activity.isVpnConnected) {
                MainActivity.updateBalance(Integer.parseInt(this.activity.getString(2131951903)) + this.activity.tempBalance, this.activity);
                ScrathAndEarnPoint screen = this.activity;
                screen.tempBalance = 0;
@@ -44,6 +44,7 @@ public final class ScratchClickListener implements View.OnClickListener {
                TextView pointsView = this.activity.pointsText;
                StringBuilder progress = (new StringBuilder("")).append(this.activity.savedPoints);
                ViewUtils.appendAndSetText(progress.append("/"), this.activity.maxPoints, pointsView);
+               break;
             }
 
             if (this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints && !this.activity.isVpnConnected) {

@@ -21,7 +21,7 @@ public final class SpinCollectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.spin.isSpinning && this.spin.spinCount > this.limit && this.spin.isConnected) {
+        if (this.spin.isSpinning && this.spin.spinCount >= this.limit && this.spin.isConnected) {
             MainActivity.updateBalance(Integer.parseInt(this.spin.getString(R.string.real_spin_point)) + this.spin.tempBalance, this.spin);
 
             this.spin.tempBalance = 0;
@@ -46,6 +46,7 @@ public final class SpinCollectClickListener implements View.OnClickListener {
             this.spin.saveSpinState();
 
             this.spin.progressText.setText(this.spin.spinCount + "/" + limit);
+            return;
         }
 
         if (this.spin.isSpinning && this.spin.spinCount >= this.limit && !this.spin.isConnected) {

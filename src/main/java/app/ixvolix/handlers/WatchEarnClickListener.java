@@ -60,7 +60,7 @@ public final class WatchEarnClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-        if (point.adLoading && point.currentIndex > point.maxCount && point.isConnected) {
+        if (point.adLoading && point.currentIndex >= point.maxCount && point.isConnected) {
             int points = Integer.parseInt(point.getString(R.string.click_point)) + point.tempBalance;
             MainActivity.updateBalance(points, point);
             point.tempBalance = 0;
@@ -76,6 +76,7 @@ public final class WatchEarnClickListener implements View.OnClickListener {
             point.handler.post(point.ticker);
             point.saveProgress();
             point.counterText.setText(point.currentIndex + "/" + point.maxCount);
+            return;
         }
 
                 if (point.adLoading && point.currentIndex >= point.maxCount && !point.isConnected) {

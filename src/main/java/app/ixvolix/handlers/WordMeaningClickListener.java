@@ -86,7 +86,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
 
             case 2:
                 // Claim the earned points
-                if(point.adLoaded && point.questionIndex > point.dailyLimit && point.internetChecked){
+                if(point.adLoaded && point.questionIndex >= point.dailyLimit && point.internetChecked){
                     MainActivity.updateBalance(Integer.parseInt(point.getString(2131951925)) + point.tempBalance, point);
                     point.tempBalance=0;
                     point.questionIndex=0;
@@ -102,6 +102,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     ViewUtils.appendAndShow(
                             new StringBuilder().append(point.questionIndex).append("/"), point.dailyLimit, point.progressText
                     );
+                    break;
                 }
 
                 if(point.adLoaded && point.questionIndex >= point.dailyLimit && !point.internetChecked){

@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.QuizBanglaLevelClickListener;
@@ -149,6 +150,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         showQuestion(currentIndex);
 
         // Non-premium users are asked to connect a VPN
+        premiumUser = SessionHelper.checkConnection(this);
         if (!premiumUser) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }

@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.QuizEnglishLevelClickListener;
@@ -138,8 +139,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
         questions = quizItems;
         showQuestion(questionIndex);
-        // The receiver that may update vpnConnected is registered only after this check, so at
-        // this point the field still holds its initial false.
+        vpnConnected = SessionHelper.checkConnection(this);
         if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }

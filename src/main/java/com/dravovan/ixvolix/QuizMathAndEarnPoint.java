@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.ActionClickListener;
@@ -220,6 +221,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         questions = question;
         showQuestion(questionIndex);
 
+        isVpnConnected = SessionHelper.checkConnection(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(),
                     "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।",

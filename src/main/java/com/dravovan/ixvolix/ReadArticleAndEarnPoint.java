@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.EarnPointReceiver;
@@ -71,6 +72,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
 
         nextButton.setOnClickListener(new ReadArticleClickListener(this, 0));
 
+        isVpnConnected = SessionHelper.checkConnection(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }

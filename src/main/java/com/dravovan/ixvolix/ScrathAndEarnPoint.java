@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.library.TypedWrapper;
@@ -107,6 +108,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
 
         pointsText.setText("" + savedPoints + "/" + maxPoints);
         scratchView.setRevealListener(new TypedWrapper(this,12));
+        isVpnConnected = SessionHelper.checkConnection(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(),
                     "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।",

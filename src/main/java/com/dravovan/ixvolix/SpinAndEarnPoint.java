@@ -2,6 +2,8 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
+
 import app.ixvolix.handlers.EarnPointReceiver;
 import app.ixvolix.handlers.NavClickListener;
 import app.ixvolix.handlers.SpinAdsInitListener;
@@ -187,8 +189,8 @@ public class SpinAndEarnPoint extends AppCompatActivity {
                 wheelData
         ));
 
-        // The connectivity receiver is registered only further down. This check therefore sees the
-        // field before any connectivity broadcast has reached this screen.
+        // The connectivity receiver is registered only further down, so the field is set here first.
+        isConnected = SessionHelper.checkConnection(this);
         if (!isConnected) {
             Toast.makeText(this, "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }

@@ -2,6 +2,7 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
+import util.SessionHelper;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.AdSdkInitListener;
@@ -67,6 +68,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
 
         nextButton.setOnClickListener(new WatchEarnClickListener(this, 0));
 
+        isConnected = SessionHelper.checkConnection(this);
         if (!isConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }

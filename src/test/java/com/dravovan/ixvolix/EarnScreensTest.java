@@ -106,6 +106,24 @@ public class EarnScreensTest {
                 s.submitButton, s.progressText, s.nextButton, R.string.do_math_claim_bonus);
     }
 
+    /** The ad after the last sum, when tapped, lets the claim pay at once, at the limit itself. */
+    @Test
+    public void doMathClaimsAtTheLimitOnceTheLastAdIsTapped() throws Exception {
+        DoMathAndEarnPoint s = open(DoMathAndEarnPoint.class).get();
+        int earned = 0;
+        for (int n = 1; n <= s.totalQuestions; n++) {
+            earned += reward(() -> answer(s.answerInput, s.currentAnswer, s.submitButton));
+            if (n == s.totalQuestions) {
+                tap(adShown().findViewWithTag(MaxInterstitialAd.CLICK_TAG));
+            }
+            closeAd();
+            pass(Duration.ofSeconds(61));
+        }
+        int expected = 100 + Integer.parseInt(s.getString(R.string.do_math_claim_bonus)) + earned;
+        tap(s.nextButton);
+        TestHost.waitFor(() -> MainActivity.coins == expected);
+    }
+
     @Test
     public void writeWordMeaning() throws Exception {
         WriteWordMeaningAndEarnPoint s = open(WriteWordMeaningAndEarnPoint.class).get();
