@@ -70,12 +70,10 @@ import java.util.concurrent.CountDownLatch;
  */
 public class TypedWrapper implements
         AccessibilityViewCommand,
-        M.f_2,
         MaxAdListener,
         ProfileInstaller.DiagnosticsCallback,
         g_2,
         i_2,
-        b0.b,
         ScratchView.IRevealListener,
         OnCompleteListener {
 
@@ -99,7 +97,6 @@ public class TypedWrapper implements
         this.value = value;
     }
 
-    @Override
     public Object get() {
         return this.value;
     }

@@ -20,7 +20,7 @@ import com.dravovan.ixvolix.WithdrawPoint;
 
 import java.util.HashMap;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public final class RecordAdapter extends BaseAdapter {
 
@@ -88,9 +88,9 @@ public final class RecordAdapter extends BaseAdapter {
                 point.setText(balance);
 
                 if (i % 2 == 0) {
-                    itemLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.item_even_color));
+                    itemLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.item_even_color));
                 } else {
-                    itemLayout.setBackgroundColor(ColorResolver.getColor(activity, R.color.item_odd_color));
+                    itemLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.item_odd_color));
                 }
 
                 // Load the animation

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class DeleteAccount extends AppCompatActivity {
     public ImageView backButton;
@@ -69,7 +69,7 @@ public class DeleteAccount extends AppCompatActivity {
     public final void applyStatusBarStyle() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_green_light));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_green_light));
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.ads_enable_bg_color));
     }
 

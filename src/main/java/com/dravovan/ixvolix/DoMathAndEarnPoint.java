@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 public class DoMathAndEarnPoint extends AppCompatActivity {
@@ -154,7 +154,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_darkred_light_one));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_darkred_light_one));
         super.onResume();
     }
 
@@ -162,7 +162,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_darkred_light_one));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_darkred_light_one));
     }
 
     @Override

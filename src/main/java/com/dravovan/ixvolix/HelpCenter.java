@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 public class HelpCenter extends AppCompatActivity {
     public ImageView helpItemOne;
@@ -38,13 +38,13 @@ public class HelpCenter extends AppCompatActivity {
         super.onPause();
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_darkred_light_one));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_darkred_light_one));
     }
 
     @Override
     public final void onResume() {
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_darkred_light_one));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_darkred_light_one));
         super.onResume();
     }
 

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.SessionHelper;
 
 public class Login extends AppCompatActivity {
@@ -96,7 +96,7 @@ public class Login extends AppCompatActivity {
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.theme_red_light));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_red_light));
         super.onResume();
     }
 

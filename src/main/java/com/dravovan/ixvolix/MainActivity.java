@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import common.PermissionResultCallback;
 
-import ui.NotificationSettings;
+import androidx.core.app.NotificationManagerCompat;
 
 import setup.DoMathRetryListener;
 
@@ -49,7 +49,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_IMMERSIVE |
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.statusBarColor));
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.navigationBarColor));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.statusBarColor));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.navigationBarColor));
     }
 
     @Override
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity {
         registerReceiver(connectivityReceiver, intentFilter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ColorResolver.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
-                    && !NotificationSettings.areNotificationsEnabled(this)) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED
+                    && !NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                 notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }

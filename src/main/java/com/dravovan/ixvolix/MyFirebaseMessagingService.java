@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -14,7 +15,6 @@ import android.os.Build;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import notification.AudioAttributesBuilder;
 import notification.NotificationBuilder;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -40,11 +40,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setAutoCancel(true);
             Notification notification = notificationBuilder.notification;
             notification.sound = defaultSound;
-            // -1: default stream type
-            notification.audioStreamType = -1;
-            // content type 4 (sonification), usage 5 (notification)
-            notification.audioAttributes = AudioAttributesBuilder.build(
-                    AudioAttributesBuilder.setUsage(AudioAttributesBuilder.setContentType(AudioAttributesBuilder.createBuilder(), 4), 5));
+            notification.audioStreamType = Notification.STREAM_DEFAULT;
+            notification.audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
             notificationBuilder.contentIntent = contentIntent;
 
             NotificationManager notificationManager = (NotificationManager)

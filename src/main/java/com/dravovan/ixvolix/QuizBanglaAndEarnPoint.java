@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 /**
@@ -301,7 +301,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         // Hides the navigation bar in sticky immersive mode each time the screen comes to the
         // front.
         window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE | android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        window.setStatusBarColor(ColorResolver.getColor(this, R.color.colorPrimaryLight));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryLight));
         super.onResume();
     }
 
@@ -313,7 +313,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         // Repeats the onResume flags and colour so the bars stay the same while the activity is
         // paused.
         window.getDecorView().setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE | android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        window.setStatusBarColor(ColorResolver.getColor(this, R.color.colorPrimaryLight));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryLight));
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import util.AppUtils;
 
@@ -92,8 +92,8 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
         titleText.setText("ইংরেজী কুইজ");
 
-        rootLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.teacher_green_bg));
-        nextButton.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.teacher_green_bg)));
+        rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
+        nextButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.teacher_green_bg)));
 
         //ENGLISH OBJECT QUIZ
         maxPoints = Integer.parseInt(getString(R.string.quiz_rankMaxPoint));
@@ -275,7 +275,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public final void onResume() {
         // The same window flags and status bar colour are applied on both resume and pause.
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.teacher_green_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
         super.onResume();
     }
 
@@ -289,7 +289,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.teacher_green_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 public class QuizMathAndEarnPoint extends AppCompatActivity {
@@ -175,8 +175,8 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         AppLovinSdk.initializeSdk(QuizMathAndEarnPoint.this, new QuizMathSdkInitListener(QuizMathAndEarnPoint.this)); // appLovin sdk safely initialize before use it.
 
         titleView.setText("অংক কুইজ");
-        rootLayout.setBackgroundColor(ColorResolver.getColor(this, R.color.steps_and_earn_points_titleBar_color));
-        nextButton.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this, R.color.steps_and_earn_points_titleBar_color)));
+        rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color));
+        nextButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color)));
         maxPoints = Integer.parseInt(getString(R.string.max_points_mathQuiz));
         SharedPreferences prefs = getSharedPreferences("quiz_mathAndEarnPoint", MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
@@ -259,7 +259,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.steps_and_earn_points_titleBar_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.steps_and_earn_points_titleBar_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color));
         super.onResume();
     }
 }

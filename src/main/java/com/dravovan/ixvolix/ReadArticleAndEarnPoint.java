@@ -28,7 +28,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.ArrayList;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 public class ReadArticleAndEarnPoint extends AppCompatActivity {
@@ -119,7 +119,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.colorPrimaryLight));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryLight));
         super.onResume();
     }
 
@@ -127,7 +127,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.colorPrimaryLight));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryLight));
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 //this activity shows the user's refer code
 public class RefferAndEarnPoint extends AppCompatActivity {
@@ -74,7 +74,7 @@ public class RefferAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.app_base_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.app_base_color));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class RefferAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.app_base_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.app_base_color));
         super.onResume();
     }
 }

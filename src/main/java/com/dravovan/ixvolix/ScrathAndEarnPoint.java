@@ -31,7 +31,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 public class ScrathAndEarnPoint extends AppCompatActivity {
@@ -150,7 +150,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.scratch_and_earn_points_titleBar_color));
         super.onResume();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 //this activity is used for sign up
 public class SingUp extends AppCompatActivity {
@@ -74,7 +74,7 @@ public class SingUp extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.login_background_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.login_background_color));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SingUp extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.login_background_color));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.login_background_color));
         super.onResume();
     }
 }

@@ -35,7 +35,7 @@ import com.bluehomestudio.luckywheel.c_2;
 import java.util.ArrayList;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import util.AppUtils;
 
@@ -245,7 +245,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.bg_purple_gradient_end));
+                ContextCompat.getColor(this, R.color.bg_purple_gradient_end));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.bg_purple_gradient_end));
+                ContextCompat.getColor(this, R.color.bg_purple_gradient_end));
         super.onResume();
     }
 

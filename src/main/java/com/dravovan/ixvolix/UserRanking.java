@@ -26,7 +26,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import java.util.ArrayList;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -124,7 +124,7 @@ public class UserRanking extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.primary_blue));
+                ContextCompat.getColor(this, R.color.primary_blue));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class UserRanking extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.primary_blue));
+                ContextCompat.getColor(this, R.color.primary_blue));
         super.onResume();
     }
 

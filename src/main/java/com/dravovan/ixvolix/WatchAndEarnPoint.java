@@ -27,7 +27,7 @@ import com.applovin.sdk.AppLovinSdk;
 
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 // Watch and earn: each "next ad" tap pays a reward, and its claim shows the interstitial.
@@ -105,7 +105,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.bg_purple_gradient_end));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_purple_gradient_end));
         super.onResume();
     }
 
@@ -113,7 +113,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.bg_purple_gradient_end));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.bg_purple_gradient_end));
     }
 
     @Override

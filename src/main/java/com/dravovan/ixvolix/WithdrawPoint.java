@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Withdrawal screen with the balance, payment-method dropdown, request form and payment history.
@@ -213,7 +213,7 @@ public class WithdrawPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.bg_primary_deep));
+                ContextCompat.getColor(this, R.color.bg_primary_deep));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class WithdrawPoint extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.bg_primary_deep));
+                ContextCompat.getColor(this, R.color.bg_primary_deep));
         super.onResume();
     }
 

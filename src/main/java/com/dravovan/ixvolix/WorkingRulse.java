@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Rules screen with three buttons that share one listener class.
@@ -64,7 +64,7 @@ public class WorkingRulse extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(
-                ColorResolver.resolve(this, R.color.navbar_indigo));
+                ContextCompat.getColor(this, R.color.navbar_indigo));
         super.onResume();
     }
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import util.AppUtils;
 
 public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
@@ -138,7 +138,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.teacher_green_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
         super.onResume();
     }
 
@@ -146,7 +146,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final void onPause() {
         super.onPause();
         getWindow().getDecorView().setSystemUiVisibility(6914);
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.teacher_green_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
     }
 
     @Override
