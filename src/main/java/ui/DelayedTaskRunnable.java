@@ -313,11 +313,11 @@ public final class DelayedTaskRunnable implements Runnable {
                     Paint paint = new Paint();
                     // CLEAR erases pixels whatever the paint colour.
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                    scratchView.f.drawRect(rectLeft, rectTop, width + rectLeft, height + rectTop, paint);
-                    scratchView.a();
+                    scratchView.scratchCanvas.drawRect(rectLeft, rectTop, width + rectLeft, height + rectTop, paint);
+                    scratchView.checkRevealed();
                     scratchView.invalidate();
-                    scratchView.n = 0.0F;
-                    scratchView.f.drawBitmap(scratchView.p, 0.0F, 0.0F, scratchView.i);
+                    scratchView.revealedRatio = 0.0F;
+                    scratchView.scratchCanvas.drawBitmap(scratchView.overlayBitmap, 0.0F, 0.0F, scratchView.bitmapPaint);
                     scratchView.invalidate();
                     activity3.actionButton.setVisibility(8);
                     activity3.actionButton.setText("স্পিন করুন");

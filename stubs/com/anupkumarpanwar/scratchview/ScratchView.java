@@ -1,8 +1,7 @@
 // Small working replacement of the ScratchView library (com.anupkumarpanwar.scratchview), which no
 // reachable registry serves. A view covered by a plain solid overlay that the finger scratches away.
-// It keeps the member names the app's own code reads: d (the overlay bitmap being scratched),
-// f (its canvas), p (the untouched overlay picture), i (the paint p is drawn with), n (the share
-// revealed), o (reveal checks in flight), m_3 (the reveal listener), a() (the reveal check, which runs
+// The app's own code reads its overlay bitmap and canvas, the untouched overlay picture and its paint,
+// the share revealed, the reveal checks in flight, the reveal listener, the reveal check (which runs
 // the app's app.scratch.ScratchRevealTask) and getViewBounds().
 package com.anupkumarpanwar.scratchview;
 
@@ -32,19 +31,19 @@ public class ScratchView extends View {
     private static final int OVERLAY_COLOR = 0xFFC0C0C0;
 
     /** The overlay as scratched so far; cleared pixels are fully transparent. */
-    public Bitmap d;
-    /** Canvas drawing into {@link #d}. */
-    public Canvas f;
-    /** The untouched overlay picture, drawn back into {@link #d} to mask again. */
-    public Bitmap p;
+    public Bitmap scratchBitmap;
+    /** Canvas drawing into {@link #scratchBitmap}. */
+    public Canvas scratchCanvas;
+    /** The untouched overlay picture, drawn back into {@link #scratchBitmap} to mask again. */
+    public Bitmap overlayBitmap;
     /** Paint for drawing bitmaps. */
-    public Paint i = new Paint(Paint.DITHER_FLAG);
+    public Paint bitmapPaint = new Paint(Paint.DITHER_FLAG);
     /** Share of the overlay scratched away, as last measured (0 to 1). */
-    public float n;
+    public float revealedRatio;
     /** Reveal checks started and not yet measured. */
-    public volatile int o;
+    public volatile int revealChecksRunning;
     /** The reveal listener handed to setRevealListener. */
-    public IRevealListener m_3;
+    public IRevealListener revealListener;
 
     private final Paint erasePaint = new Paint();
     private final Path path = new Path();
@@ -62,7 +61,7 @@ public class ScratchView extends View {
     }
 
     public void setRevealListener(IRevealListener listener) {
-        m_3 = listener;
+        revealListener = listener;
     }
 
     @Override
@@ -71,24 +70,24 @@ public class ScratchView extends View {
         if (w <= 0 || h <= 0) {
             return;
         }
-        p = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        p.eraseColor(OVERLAY_COLOR);
-        d = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        f = new Canvas(d);
-        f.drawBitmap(p, 0.0F, 0.0F, i);
+        overlayBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        overlayBitmap.eraseColor(OVERLAY_COLOR);
+        scratchBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        scratchCanvas = new Canvas(scratchBitmap);
+        scratchCanvas.drawBitmap(overlayBitmap, 0.0F, 0.0F, bitmapPaint);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (d != null) {
-            canvas.drawBitmap(d, 0.0F, 0.0F, i);
+        if (scratchBitmap != null) {
+            canvas.drawBitmap(scratchBitmap, 0.0F, 0.0F, bitmapPaint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (f == null) {
+        if (scratchCanvas == null) {
             return false;
         }
         float x = event.getX();
@@ -111,30 +110,31 @@ public class ScratchView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 path.lineTo(x, y);
-                f.drawPath(path, erasePaint);
+                scratchCanvas.drawPath(path, erasePaint);
                 path.reset();
                 invalidate();
-                a();
+                checkRevealed();
                 return true;
             default:
                 return true;
         }
-        f.drawPath(path, erasePaint);
+        scratchCanvas.drawPath(path, erasePaint);
         invalidate();
         return true;
     }
 
     /**
      * The reveal check: measures, off the main thread, how much of the overlay is gone; the app's
-     * ScratchRevealTask stores it in n and acts on it. Runs only while the view is shown, a listener
-     * is set and the overlay is not yet revealed.
+     * ScratchRevealTask stores it in revealedRatio and acts on it. Runs only while the view is shown,
+     * a listener is set and the overlay is not yet revealed.
      */
-    public void a() {
-        if (d == null || m_3 == null || isRevealed() || getVisibility() != VISIBLE || o >= 2) {
+    public void checkRevealed() {
+        if (scratchBitmap == null || revealListener == null || isRevealed() || getVisibility() != VISIBLE
+                || revealChecksRunning >= 2) {
             return;
         }
         int[] bounds = getViewBounds();
-        o++;
+        revealChecksRunning++;
         new ScratchRevealTask(this).execute(
                 new Integer[]{bounds[0], bounds[1], bounds[2] - bounds[0], bounds[3] - bounds[1]});
     }
@@ -145,27 +145,27 @@ public class ScratchView extends View {
     }
 
     public boolean isRevealed() {
-        return n >= 0.5F;
+        return revealedRatio >= 0.5F;
     }
 
     /** Clears the whole overlay and runs the reveal check. */
     public void reveal() {
-        if (d == null) {
+        if (scratchBitmap == null) {
             return;
         }
-        d.eraseColor(Color.TRANSPARENT);
+        scratchBitmap.eraseColor(Color.TRANSPARENT);
         invalidate();
-        a();
+        checkRevealed();
     }
 
     /** Puts the whole overlay back. */
     public void mask() {
-        if (d == null) {
+        if (scratchBitmap == null) {
             return;
         }
-        d.eraseColor(Color.TRANSPARENT);
-        f.drawBitmap(p, 0.0F, 0.0F, i);
-        n = 0.0F;
+        scratchBitmap.eraseColor(Color.TRANSPARENT);
+        scratchCanvas.drawBitmap(overlayBitmap, 0.0F, 0.0F, bitmapPaint);
+        revealedRatio = 0.0F;
         invalidate();
     }
 }

@@ -1,8 +1,8 @@
 // Small working replacement of the LuckyWheel library (com.bluehomestudio.luckywheel), which no
 // reachable registry serves. A FrameLayout holding a wheel that draws the items (colour, picture, text)
 // as segments; children from the layout (e.g. the pin ImageView, id wheelPin) lie above the wheel.
-// a(items) sets the items, b(index) turns the wheel until item `index` (0-based, as in the list) is at
-// the top, under the pin, and then calls the reach-target listener.
+// addWheelItems(items) sets the items, rotateWheelTo(index) turns the wheel until item `index` (0-based,
+// as in the list) is at the top, under the pin, and then calls the reach-target listener.
 package com.bluehomestudio.luckywheel;
 
 import android.animation.Animator;
@@ -27,9 +27,9 @@ public class LuckyWheel extends FrameLayout {
     private static final long SPIN_MILLIS = 4000;
     private static final int FULL_TURNS = 5;
 
-    private final List<c_2> items = new ArrayList<>();
+    private final List<WheelItem> items = new ArrayList<>();
     private final WheelView wheel;
-    private a_2 reachTargetListener;
+    private OnLuckyWheelReachTheTarget reachTargetListener;
 
     public LuckyWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +37,12 @@ public class LuckyWheel extends FrameLayout {
         addView(wheel, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a(List<c_2> wheelItems) {
+    public void addWheelItems(List<WheelItem> wheelItems) {
         items.addAll(wheelItems);
         wheel.invalidate();
     }
 
-    public void b(int target) {
+    public void rotateWheelTo(int target) {
         if (items.isEmpty()) {
             return;
         }
@@ -66,7 +66,7 @@ public class LuckyWheel extends FrameLayout {
         animator.start();
     }
 
-    public void setLuckyWheelReachTheTarget(a_2 listener) {
+    public void setLuckyWheelReachTheTarget(OnLuckyWheelReachTheTarget listener) {
         reachTargetListener = listener;
     }
 
@@ -96,7 +96,7 @@ public class LuckyWheel extends FrameLayout {
             float sweep = 360F / count;
             textPaint.setTextSize(radius / 7F);
             for (int k = 0; k < count; k++) {
-                c_2 item = items.get(k);
+                WheelItem item = items.get(k);
                 float startAngle = -90F - sweep / 2F + k * sweep;
                 segmentPaint.setColor(item.color);
                 canvas.drawArc(oval, startAngle, sweep, true, segmentPaint);

@@ -1,7 +1,5 @@
 package app.library;
 
-import D0.j_2;
-
 import android.content.Context;
 
 import com.google.firebase.components.Component;
@@ -22,7 +20,7 @@ public abstract class ComponentBuilders {
    * The version is computed when the component is created, from the required Context. Kind 0
    * selects that path.
    */
-  public static Component createInfoComponent(String name, j_2 extractor) {
+  public static Component createInfoComponent(String name, VersionExtractor extractor) {
     return Component.intoSetBuilder(LibraryVersion.class)
         .add(Dependency.required(Context.class))
         .factory(new TracedComponentFactory(name, extractor, 0))

@@ -1,7 +1,5 @@
 package app.library;
 
-import D0.j_2;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
@@ -34,10 +32,10 @@ public final class TracedComponentFactory implements ComponentFactory {
       case 0:
         Context context = container.get(Context.class);
         String version;
-        // The b_3 value of payload selects what is reported: 0 is target SDK, 1 is min SDK, 2 is
+        // The kind of payload selects what is reported: 0 is target SDK, 1 is min SDK, 2 is
         // device type, and any other value uses the installer package. Anything unknown yields an
         // empty string.
-        int i = ((j_2) this.payload).b_3;
+        int i = ((VersionExtractor) this.payload).kind;
         switch (i) {
           case 0:
             ApplicationInfo applicationInfo = context.getApplicationInfo();

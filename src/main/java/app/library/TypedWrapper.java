@@ -23,10 +23,6 @@ import android.view.View;
 import android.view.WindowInsetsController;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.view.F_2;
-import androidx.core.view.I_2;
-import androidx.core.view.g_2;
-import androidx.core.view.i_2;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
@@ -72,8 +68,8 @@ public class TypedWrapper implements
         AccessibilityViewCommand,
         MaxAdListener,
         ProfileInstaller.DiagnosticsCallback,
-        g_2,
-        i_2,
+        ContentInfoBuilderCompat,
+        ContentInfoCompatImpl,
         ScratchView.IRevealListener,
         OnCompleteListener {
 
@@ -118,14 +114,14 @@ public class TypedWrapper implements
 
 
     /**
-     * On API 30 and up, value is an I_2 holding the view in f. Below 30 it is a nested kind-22
+     * On API 30 and up, value is a KeyboardController holding the view. Below 30 it is a nested kind-22
      * wrapper around the same view. Both paths give this outer object kind 23.
      */
     public TypedWrapper(View view) {
         kind = 23;
         if (Build.VERSION.SDK_INT >= 30) {
-            I_2 controller = new I_2(view, 22);
-            controller.f = view;
+            KeyboardController controller = new KeyboardController(view, 22);
+            controller.view = view;
             this.value = controller;
         } else {
             this.value = new TypedWrapper(view, 22);
@@ -134,14 +130,14 @@ public class TypedWrapper implements
 
 
     /**
-     * This constructor builds the I_2 with no view and stores the controller in g, whatever the
+     * This constructor builds the KeyboardController with no view and stores the insets controller, whatever the
      * API level.
      */
     public TypedWrapper(WindowInsetsController windowInsetsController) {
         kind = 23;
-        I_2 controller = new I_2(null, 22);
+        KeyboardController controller = new KeyboardController(null, 22);
 
-        controller.g = windowInsetsController;
+        controller.insetsController = windowInsetsController;
         this.value = controller;
     }
 
@@ -160,9 +156,9 @@ public class TypedWrapper implements
     }
 
     /**
-     * Value must be a j_2. Calling getClass on it turns a null future into a NullPointerException
-     * before any state changes. h_2.c is called only when the call on h_2.h reports true, so a
-     * second failure on the same future stops there.
+     * Value must be a ResolvableFuture. Calling getClass on it turns a null future into a
+     * NullPointerException before any state changes. setException leaves a future that is already
+     * done as it is, so a second failure on the same future stops there.
      */
     public void completeExceptionally(Exception exception) {
         ResolvableFuture future = (ResolvableFuture) get();
@@ -277,8 +273,8 @@ public class TypedWrapper implements
      * its toString gives the ContentInfoCompat form.
      */
     @Override
-    public androidx.core.view.j_2 build() {
-        return new androidx.core.view.j_2(new TypedWrapper(((ContentInfo.Builder) value).build()));
+    public ContentInfoCompatHolder build() {
+        return new ContentInfoCompatHolder(new TypedWrapper(((ContentInfo.Builder) value).build()));
     }
 
 
@@ -321,7 +317,7 @@ public class TypedWrapper implements
         // The post runs only if the chosen view has window focus. Posting queues the work on the
         // UI thread after the current pass.
         if (view != null && view.hasWindowFocus()) {
-            view.post(new F_2(view, 0));
+            view.post(new ShowKeyboardRunnable(view, 0));
         }
     }
 
@@ -362,31 +358,31 @@ public class TypedWrapper implements
      * These accessors need value to be a ContentInfo, as in kind 20.
      */
     @Override
-    public ClipData a() {
+    public ClipData getClip() {
         return ((ContentInfo) this.value).getClip();
     }
 
     @Override
-    public int d() {
+    public int getFlags() {
         return ((ContentInfo) this.value).getFlags();
     }
 
     @Override
-    public ContentInfo f() {
+    public ContentInfo getWrapped() {
         return (ContentInfo) this.value;
     }
 
     @Override
-    public int h() {
+    public int getSource() {
         return ((ContentInfo) this.value).getSource();
     }
 
 
     /**
-     * The setters i, c and g all need value to be a ContentInfo.Builder.
+     * The setters setFlags, setExtras and setLinkUri all need value to be a ContentInfo.Builder.
      */
     @Override
-    public void i(int flags) {
+    public void setFlags(int flags) {
         ((ContentInfo.Builder) this.value).setFlags(flags);
     }
 
@@ -466,7 +462,7 @@ public class TypedWrapper implements
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void setExtras(Bundle bundle) {
         ((ContentInfo.Builder) this.value).setExtras(bundle);
     }
 
@@ -476,7 +472,7 @@ public class TypedWrapper implements
     }
 
     @Override
-    public void g(Uri uri) {
+    public void setLinkUri(Uri uri) {
         ((ContentInfo.Builder) this.value).setLinkUri(uri);
     }
 
@@ -497,7 +493,7 @@ public class TypedWrapper implements
 
 
     /**
-     * Acts only when DrawerLayout.o accepts the view and j does not return 2. Returning true
+     * Acts only when the drawer is open and not locked closed. Returning true
      * reports that the action was handled.
      */
     @Override

@@ -34,7 +34,7 @@ public final class ScratchRevealTask extends AsyncTask {
       Integer[] bounds = (Integer[]) params;
       ScratchView scratchView = this.view;
       try {
-         Bitmap region = Bitmap.createBitmap(scratchView.d, bounds[0], bounds[1], bounds[2], bounds[3]);
+         Bitmap region = Bitmap.createBitmap(scratchView.scratchBitmap, bounds[0], bounds[1], bounds[2], bounds[3]);
          float clearedRatio;
          if (region == null) {
             clearedRatio = 0.0F;
@@ -59,8 +59,9 @@ public final class ScratchRevealTask extends AsyncTask {
          }
          return clearedRatio;
       } finally {
-         // Runs even when createBitmap throws, so every started task lowers o exactly once.
-         --scratchView.o;
+         // Runs even when createBitmap throws, so every started task lowers revealChecksRunning exactly
+         // once.
+         --scratchView.revealChecksRunning;
       }
    }
 
@@ -68,17 +69,17 @@ public final class ScratchRevealTask extends AsyncTask {
    public final void onPostExecute(Object result) {
       Float revealed = (Float) result;
       ScratchView scratchView = this.view;
-      float previous = scratchView.n;
+      float previous = scratchView.revealedRatio;
       // Once the stored ratio has reached 0.5, later results change nothing, so this path shows
       // the dialog at most once.
       if (!(previous >= 0.5D)) {
-         scratchView.n = revealed;
+         scratchView.revealedRatio = revealed;
          if (previous != revealed) {
-            scratchView.m_3.getClass();
+            scratchView.revealListener.getClass();
          }
 
-         if (scratchView.n >= 0.5D) {
-            TypedWrapper listener = (TypedWrapper) scratchView.m_3;
+         if (scratchView.revealedRatio >= 0.5D) {
+            TypedWrapper listener = (TypedWrapper) scratchView.revealListener;
             ScrathAndEarnPoint activity = (ScrathAndEarnPoint) listener.value;
             // The reward is 20 to 30 inclusive when a VPN is connected, otherwise 5.
             if (activity.isVpnConnected) {

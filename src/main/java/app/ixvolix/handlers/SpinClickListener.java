@@ -30,7 +30,7 @@ public final class SpinClickListener implements View.OnClickListener {
                 if (!activity.isLoading) {
                     activity.isLoading = true;
                     int position = activity.random.nextInt(((ArrayList) this.data).size());
-                    activity.luckyWheel.b(position);
+                    activity.luckyWheel.rotateWheelTo(position);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 
 // The wheel's reach-the-target listener: the end-of-spin step (reward, reward dialog, claim).
-public final class WheelPerformListener implements com.bluehomestudio.luckywheel.a_2 {
+public final class WheelPerformListener implements com.bluehomestudio.luckywheel.OnLuckyWheelReachTheTarget {
     public final Object target;
     public final int index;
 

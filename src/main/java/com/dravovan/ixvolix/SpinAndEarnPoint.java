@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.bluehomestudio.luckywheel.LuckyWheel;
-import com.bluehomestudio.luckywheel.c_2;
+import com.bluehomestudio.luckywheel.WheelItem;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -132,53 +132,53 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         }
 
         /* ================= WHEEL DATA ================= */
-        ArrayList<c_2> wheelData = new ArrayList<>();
+        ArrayList<WheelItem> wheelData = new ArrayList<>();
 
         // The wheel has eight segments. Each label is random.nextInt(8)+25, a value from 25 to 32
         // inclusive, drawn anew on every create.
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#4CAF50"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#2196F3"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#9C27B0"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#3F51B5"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#00897B"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#795548"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#607D8B"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
-        wheelData.add(new c_2(
+        wheelData.add(new WheelItem(
                 Color.parseColor("#009688"),
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_play),
                 String.valueOf(random.nextInt(8)+25)));
 
         // The same list goes to SpinClickListener below, so the click handler works with the
         // labels shown on the wheel.
-        luckyWheel.a(wheelData);
+        luckyWheel.addWheelItems(wheelData);
 
         /* ================= UI ================= */
         progressText.setText(popupCount + "/" + maxSpin);

@@ -5,7 +5,7 @@ import com.google.firebase.inject.Provider;
 
 import java.util.List;
 
-public final class g_2 implements Deferred.DeferredHandler, ComponentRegistrarProcessor {
+public final class NoOpHandler implements Deferred.DeferredHandler, ComponentRegistrarProcessor {
     @Override
     public void handle(Provider provider) {
     }

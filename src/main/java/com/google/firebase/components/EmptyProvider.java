@@ -4,16 +4,16 @@ import com.google.firebase.inject.Provider;
 
 import java.util.Collections;
 
-public final class h_2 implements Provider {
-    public final int a;
+public final class EmptyProvider implements Provider {
+    public final int kind;
 
-    public h_2(int kind) {
-        this.a = kind;
+    public EmptyProvider(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object get() {
-        if (a != 0) {
+        if (kind != 0) {
             return Collections.emptySet();
         }
         return null;

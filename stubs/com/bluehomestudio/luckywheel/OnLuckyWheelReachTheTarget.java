@@ -2,6 +2,6 @@
 // reachable registry serves: the listener told when the wheel has stopped on its target item.
 package com.bluehomestudio.luckywheel;
 
-public interface a_2 {
+public interface OnLuckyWheelReachTheTarget {
     void onReachTarget();
 }

@@ -1,17 +1,17 @@
-package androidx.core.view;
+package app.library;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * The keyboard "show" step that app.library.TypedWrapper.restoreFocus posts (SoftwareKeyboardControllerCompat
+ * The keyboard "show" step that TypedWrapper.restoreFocus posts (SoftwareKeyboardControllerCompat
  * of core 1.12+, not in the served core 1.5.0).
  */
-public final class F_2 implements Runnable {
+public final class ShowKeyboardRunnable implements Runnable {
     public final View view;
     public final int kind;
 
-    public F_2(View view, int kind) {
+    public ShowKeyboardRunnable(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -4,12 +4,12 @@ package com.bluehomestudio.luckywheel;
 
 import android.graphics.Bitmap;
 
-public class c_2 {
+public class WheelItem {
     public int color;
     public Bitmap bitmap;
     public String text;
 
-    public c_2(int color, Bitmap bitmap, String text) {
+    public WheelItem(int color, Bitmap bitmap, String text) {
         this.color = color;
         this.bitmap = bitmap;
         this.text = text;

@@ -5,8 +5,8 @@ import com.google.firebase.inject.Deferred;
 
 import java.util.Set;
 
-public abstract class b {
-    public static Object a(ComponentContainer componentContainer, Qualified qualified) {
+public abstract class ComponentContainerDefaults {
+    public static Object get(ComponentContainer componentContainer, Qualified qualified) {
         Provider provider = componentContainer.getProvider(qualified);
         if (provider == null) {
             return null;
@@ -14,27 +14,27 @@ public abstract class b {
         return provider.get();
     }
 
-    public static Object b(ComponentContainer componentContainer, Class cls) {
+    public static Object get(ComponentContainer componentContainer, Class cls) {
         return componentContainer.get(Qualified.unqualified(cls));
     }
 
-    public static Deferred c(ComponentContainer componentContainer, Class cls) {
+    public static Deferred getDeferred(ComponentContainer componentContainer, Class cls) {
         return componentContainer.getDeferred(Qualified.unqualified(cls));
     }
 
-    public static Provider d(ComponentContainer componentContainer, Class cls) {
+    public static Provider getProvider(ComponentContainer componentContainer, Class cls) {
         return componentContainer.getProvider(Qualified.unqualified(cls));
     }
 
-    public static Set e(ComponentContainer componentContainer, Qualified qualified) {
+    public static Set setOf(ComponentContainer componentContainer, Qualified qualified) {
         return (Set) componentContainer.setOfProvider(qualified).get();
     }
 
-    public static Set f(ComponentContainer componentContainer, Class cls) {
+    public static Set setOf(ComponentContainer componentContainer, Class cls) {
         return componentContainer.setOf(Qualified.unqualified(cls));
     }
 
-    public static Provider g(ComponentContainer componentContainer, Class cls) {
+    public static Provider setOfProvider(ComponentContainer componentContainer, Class cls) {
         return componentContainer.setOfProvider(Qualified.unqualified(cls));
     }
 }
