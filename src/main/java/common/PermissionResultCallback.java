@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ixvolix.handlers.AppSettingsClickListener;
-import app.ixvolix.handlers.DismissClickListener2;
+import app.ixvolix.handlers.DismissDialogListener;
 
 import com.dravovan.ixvolix.MainActivity;
 
@@ -29,7 +29,7 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                             .setTitle("নোটিফিকেশন বন্ধ আছে")
                             .setMessage("নতুন নোটিশ ও আপডেট পেতে সেটিংস থেকে নোটিফিকেশন চালু করুন।")
                             .setPositiveButton("সেটিংস", new AppSettingsClickListener(activity))
-                            .setNegativeButton("না", new DismissClickListener2())
+                            .setNegativeButton("না", new DismissDialogListener())
                             .create().show();
                 }
                 return;

@@ -27,7 +27,7 @@ import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
 import drawer.DrawerPeekState;
 
-import util.AppUtils;
+import util.Cooldowns;
 
 import wakelock.WakeLockHolder;
 
@@ -60,7 +60,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     break;
                 }
                 boolean pending = scroller.startPending;
-                CloseDialogListener data = scroller.scrollState;
+                ClampedScroller data = scroller.scrollState;
                 // First frame after a start: restart the timeline from now. A stopTime of -1 means
                 // no stop has been requested.
                 if (pending) {
@@ -175,7 +175,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // 05.
             case 3: {
                 DoMathAndEarnPoint activity = (DoMathAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity, activity.prefName);
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
                     activity.setSubmitEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -192,7 +192,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3, but the finish also advances the quiz.
             case 4: {
                 QuizBanglaAndEarnPoint activity = (QuizBanglaAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity, activity.prefName);
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
                     activity.setOptionsEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -219,7 +219,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 4 but uses quizKey and actionButton.
             case 5: {
                 QuizEnglishAndEarnPoint activity = (QuizEnglishAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity, activity.quizKey);
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.quizKey);
                 if (remaining > 0) {
                     activity.setOptionsEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -244,7 +244,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 5 but uses setOptionsClickable.
             case 6:{
                 QuizMathAndEarnPoint activity3 = (QuizMathAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity3, activity3.quizKey);
+                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.quizKey);
                 if (remaining > 0) {
                     activity3.setOptionsClickable(false);
                     long totalSeconds = remaining / 1000;
@@ -269,7 +269,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3. The finish re-enables the next-article button.
             case 7: {
                 ReadArticleAndEarnPoint activity3 = (ReadArticleAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity3, activity3.prefName);
+                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.prefName);
                 if (remaining > 0) {
                     activity3.setNextEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -286,7 +286,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3. The finish resets the scratch card.
             case 8: {
                 ScrathAndEarnPoint activity3 = (ScrathAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity3, activity3.scratchKey);
+                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.scratchKey);
                 if (remaining > 0) {
                     activity3.setScratchEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -328,7 +328,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3 with different wait text.
             case 9: {
                 SpinAndEarnPoint activity3 = (SpinAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity3, activity3.pageName);
+                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.pageName);
                 if (remaining > 0) {
                     activity3.setSpinEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -347,7 +347,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3. The finish re-enables the next-ad button.
             case 10:{
                 WatchAndEarnPoint activity4 = (WatchAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity4, activity4.prefsName);
+                long remaining = Cooldowns.getRemainingMillis(activity4, activity4.prefsName);
                 if (remaining > 0) {
                     activity4.setNextButtonClickable(false);
                     long totalSeconds = remaining / 1000;
@@ -364,7 +364,7 @@ public final class DelayedTaskRunnable implements Runnable {
             // The countdown matches type 3 and uses placementKey.
             case 11: {
                 WriteWordMeaningAndEarnPoint activity4 = (WriteWordMeaningAndEarnPoint) this.target;
-                long remaining = AppUtils.getRemainingMillis(activity4, activity4.placementKey);
+                long remaining = Cooldowns.getRemainingMillis(activity4, activity4.placementKey);
                 if (remaining > 0) {
                     activity4.setSubmitEnabled(false);
                     long totalSeconds = remaining / 1000;

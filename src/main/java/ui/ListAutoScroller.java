@@ -20,7 +20,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
 
     public final ListView scrollView;
 
-    public final CloseDialogListener scrollState;
+    public final ClampedScroller scrollState;
 
     public final AccelerateInterpolator interpolator;
 
@@ -53,7 +53,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
     public static final int TAP_TIMEOUT;
 
     public ListAutoScroller(ListView view) {
-        CloseDialogListener defaultState = new CloseDialogListener();
+        ClampedScroller defaultState = new ClampedScroller();
         // MIN_VALUE and 0 mark a state that was never started. run throws while lastTime is still
         // 0.
         defaultState.startTime = Long.MIN_VALUE;
@@ -195,7 +195,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
             this.active = false;
             return;
         }
-        CloseDialogListener scrollState = this.scrollState;
+        ClampedScroller scrollState = this.scrollState;
         long startTime = scrollState.startTime;
         long currentTime = AnimationUtils.currentAnimationTimeMillis();
         // The ramp-down lasts as long as scrolling has run, capped at maxDuration. Example: 200 ms
@@ -215,7 +215,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
     }
 
     public final boolean canScroll() {
-        CloseDialogListener scrollState = this.scrollState;
+        ClampedScroller scrollState = this.scrollState;
         float rampUpRate = scrollState.deltaY;
         // When deltaY is 0, 0/0 is NaN and casts to 0, so the method returns false.
         int direction = (int) (rampUpRate / Math.abs(rampUpRate));
@@ -285,7 +285,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
         float y = me.getY();
         float topDelta = computeScrollDelta(1, y, view.getHeight(), this.list.getHeight());
 
-        CloseDialogListener scrollState = this.scrollState;
+        ClampedScroller scrollState = this.scrollState;
         scrollState.deltaX = leftDelta;
         scrollState.deltaY = topDelta;
 

@@ -14,41 +14,13 @@ import java.util.ArrayList;
 public final class ViewUtils {
 
     // Main-looper Handler for the countdown (the view is not attached yet in onCreate)
-    public static Handler getView(View view, int unused) {
-        return new Handler(Looper.getMainLooper());
-    }
-
-    public static Handler getHandler(View view, int unused) {
-        return getView(view, unused);
-    }
-
     public static Handler createHandler(View view, int unused) {
-        return getView(view, unused);
-    }
-
-    public static Handler newHandler(View view, int unused) {
-        return getView(view, unused);
+        return new Handler(Looper.getMainLooper());
     }
 
     // "count/" + total into the TextView
     public static void setProgressText(StringBuilder text, int total, TextView textView) {
         textView.setText(text.append(total));
-    }
-
-    public static void setScoreText(StringBuilder text, int total, TextView textView) {
-        setProgressText(text, total, textView);
-    }
-
-    public static void appendAndSetText(StringBuilder text, int total, TextView textView) {
-        setProgressText(text, total, textView);
-    }
-
-    public static void appendAndShow(StringBuilder text, int total, TextView textView) {
-        setProgressText(text, total, textView);
-    }
-
-    public static void setCountText(StringBuilder text, int total, TextView textView) {
-        setProgressText(text, total, textView);
     }
 
     public static StringBuilder concatToBuilder(String first, String second, String third) {

@@ -1,6 +1,6 @@
 package app.event;
 
-import app.util.ViewUtils;
+import app.util.StringUtils;
 
 public final class Encoding {
    public final String name;
@@ -42,6 +42,6 @@ public final class Encoding {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("Encoding{name=\"");
-      return ViewUtils.appendAndBuild(builder, this.name, "\"}");
+      return StringUtils.appendAndBuild(builder, this.name, "\"}");
    }
 }

@@ -1,6 +1,6 @@
 package app.library;
 
-import app.util.ViewUtils;
+import app.util.StringUtils;
 
 public final class LibraryVersion {
    public final String libraryName;
@@ -48,6 +48,6 @@ public final class LibraryVersion {
       StringBuilder builder = new StringBuilder("LibraryVersion{libraryName=");
       builder.append(this.libraryName);
       builder.append(", version=");
-      return ViewUtils.appendAndBuild(builder, this.version, "}");
+      return StringUtils.appendAndBuild(builder, this.version, "}");
    }
 }

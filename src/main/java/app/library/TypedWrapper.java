@@ -2,14 +2,14 @@ package app.library;
 
 import androidx.concurrent.futures.ResolvableFuture;
 
-import app.ixvolix.handlers.AdSdkInitListener;
-import app.ixvolix.handlers.AdsInitListener;
-import app.ixvolix.handlers.MaxSdkInitListener;
+import app.ixvolix.handlers.WatchSdkInitListener;
+import app.ixvolix.handlers.DoMathSdkInitListener;
+import app.ixvolix.handlers.ScratchSdkInitListener;
 import app.ixvolix.handlers.QuizBanglaSdkInitListener;
 import app.ixvolix.handlers.QuizEnglishSdkInitListener;
 import app.ixvolix.handlers.QuizMathSdkInitListener;
 import app.ixvolix.handlers.ReadArticleSdkInitListener;
-import app.ixvolix.handlers.SpinAdsInitListener;
+import app.ixvolix.handlers.SpinSdkInitListener;
 import app.ixvolix.handlers.WordMeaningSdkInitListener;
 
 import android.content.ClipData;
@@ -517,7 +517,7 @@ public class TypedWrapper implements
     public void onAdClicked(MaxAd ad) {
         switch (kind) {
             case 7:
-                AdsInitListener listener7 = (AdsInitListener) value;
+                DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
                 int limit7 = Integer.parseInt(listener7.host.getString(2131951754));
                 DoMathAndEarnPoint doMath = listener7.host;
                 // Kind 7 counts the limit as reached once count equals it. The other kinds need
@@ -575,7 +575,7 @@ public class TypedWrapper implements
                 readArticle.loadInterstitialAd();
                 return;
             case 13:
-                MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
+                ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
                 int limit13 = Integer.parseInt(listener13.activity.getString(2131951902));
                 ScrathAndEarnPoint scratch = listener13.activity;
                 if (scratch.savedPoints > limit13) {
@@ -586,7 +586,7 @@ public class TypedWrapper implements
                 scratch.loadInterstitialAd();
                 return;
             case 14:
-                SpinAdsInitListener listener14 = (SpinAdsInitListener) value;
+                SpinSdkInitListener listener14 = (SpinSdkInitListener) value;
                 int limit14 = Integer.parseInt(listener14.spin.getString(2131951913));
                 SpinAndEarnPoint spin = listener14.spin;
                 if (spin.spinCount > limit14) {
@@ -597,7 +597,7 @@ public class TypedWrapper implements
                 spin.loadInterstitialAd();
                 return;
             case 16:
-                AdSdkInitListener listener16 = (AdSdkInitListener) value;
+                WatchSdkInitListener listener16 = (WatchSdkInitListener) value;
                 int limit16 = Integer.parseInt(listener16.point.getString(R.string.watch_limit));
                 WatchAndEarnPoint watch = listener16.point;
                 if (watch.currentIndex > limit16) {
@@ -692,7 +692,7 @@ public class TypedWrapper implements
      public void onAdHidden(MaxAd ad) {
         switch (kind) {
             case 7:
-                AdsInitListener listener7 = (AdsInitListener) value;
+                DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
                 int init_page = DoMathAndEarnPoint.initialValue;
                 listener7.host.loadInterstitialAd();
                 return;
@@ -717,12 +717,12 @@ public class TypedWrapper implements
                 listener11.articleActivity.loadInterstitialAd();
                 return;
             case 13:
-                MaxSdkInitListener listener13 = (MaxSdkInitListener) value;
+                ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
                 int set_val13 = ScrathAndEarnPoint.defaultValue;
                 listener13.activity.loadInterstitialAd();
                 return;
             case 14:
-                SpinAdsInitListener listener14 = (SpinAdsInitListener) this.value;
+                SpinSdkInitListener listener14 = (SpinSdkInitListener) this.value;
                 int val = SpinAndEarnPoint.DEFAULT_VALUE;
                 listener14.spin.loadInterstitialAd();
                 return;
@@ -736,7 +736,7 @@ public class TypedWrapper implements
                 }
                 return;
             case 16:
-                AdSdkInitListener listener16 = (AdSdkInitListener) value;
+                WatchSdkInitListener listener16 = (WatchSdkInitListener) value;
                 int increment = WatchAndEarnPoint.INITIAL_POINT;
                 listener16.point.loadInterstitialAd();
                 return;
@@ -762,7 +762,7 @@ public class TypedWrapper implements
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         switch (kind) {
             case 7:
-                AdsInitListener listener6 = (AdsInitListener) value;
+                DoMathSdkInitListener listener6 = (DoMathSdkInitListener) value;
                 int init_page = DoMathAndEarnPoint.initialValue;
                 listener6.host.loadInterstitialAd();
                 return;
@@ -787,12 +787,12 @@ public class TypedWrapper implements
                 listener10.articleActivity.loadInterstitialAd();
                 return;
             case 13:
-                MaxSdkInitListener listener12 = (MaxSdkInitListener) value;
+                ScratchSdkInitListener listener12 = (ScratchSdkInitListener) value;
                 int set_val2 = ScrathAndEarnPoint.defaultValue;
                 listener12.activity.loadInterstitialAd();
                 return;
             case 14:
-                SpinAdsInitListener listener13 = (SpinAdsInitListener) value;
+                SpinSdkInitListener listener13 = (SpinSdkInitListener) value;
                 int val = SpinAndEarnPoint.DEFAULT_VALUE;
                 listener13.spin.loadInterstitialAd();
                 return;
@@ -806,7 +806,7 @@ public class TypedWrapper implements
                 }
                 return;
             case 16:
-                AdSdkInitListener listener5 = (AdSdkInitListener) this.value;
+                WatchSdkInitListener listener5 = (WatchSdkInitListener) this.value;
                 int increment = WatchAndEarnPoint.INITIAL_POINT;
                 listener5.point.loadInterstitialAd();
                 return;

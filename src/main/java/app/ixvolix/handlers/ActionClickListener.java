@@ -27,7 +27,7 @@ import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 import app.library.TypedWrapper;
 import ui.DelayedTaskRunnable;
 import util.ViewUtils;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity2.balance += activity2.selectedIndex;
                     String message = activity2.getString(2131951752);
                     activity2.setSubmitEnabled(false);
-                    AppUtils.showMessage(activity2, AppUtils.convertDigits(message), activity2.prefName);
+                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
                     activity2.handler = new Handler();
                     activity2.adTask = new DelayedTaskRunnable(activity2, 3);
                     activity2.handler.post(activity2.adTask);
@@ -127,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.tempBalance += activity.earnedPoints;
                     String message = activity.getString(2131951884);
                     activity.setOptionsEnabled(false);
-                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.prefName);
-                    activity.handler = ViewUtils.getView(activity.submitButton, 0);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = ViewUtils.createHandler(activity.submitButton, 0);
                     activity.delayedTask = new DelayedTaskRunnable(activity, 4);
                     activity.handler.post(activity.delayedTask);
                     if (activity.correctCount < activity.totalLimit) {
@@ -163,8 +163,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.tempBalance += activity.earnedPoints;
                     String message = activity.getString(2131951888);
                     activity.setOptionsEnabled(false);
-                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.quizKey);
-                    activity.handler = ViewUtils.getView(activity.actionButton, 0);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.quizKey);
+                    activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
                     activity.pendingRunnable = new DelayedTaskRunnable(activity, 5);
                     activity.handler.post(activity.pendingRunnable);
                     if (activity.pointCount < activity.maxPoints) {
@@ -199,8 +199,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.tempBalance += activity.pendingReward;
                     String message = activity.getString(2131951892);
                     activity.setOptionsClickable(false);
-                    AppUtils.showMessage(activity, AppUtils.convertDigits(message), activity.quizKey);
-                    activity.handler = ViewUtils.getView(activity.actionButton, 0);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.quizKey);
+                    activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
                     activity.pendingTask = new DelayedTaskRunnable(activity, 6);
                     activity.handler.post(activity.pendingTask);
                     if (activity.savedPoints < activity.maxPoints) {
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity3.tempBalance += activity3.randomPoints;
                     String message = activity3.getString(2131951896);
                     activity3.setNextEnabled(false);
-                    AppUtils.showMessage(activity3, AppUtils.convertDigits(message), activity3.prefName);
+                    Cooldowns.saveUnlockTime(activity3, Cooldowns.getUnlockTime(message), activity3.prefName);
                     activity3.handler = new Handler();
                     activity3.delayedTask = new DelayedTaskRunnable(activity3, 7);
                     activity3.handler.post(activity3.delayedTask);
@@ -275,8 +275,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity2.tempBalance += activity2.pendingReward;
                     String message = activity2.getString(2131951900);
                     activity2.setScratchEnabled(false);
-                    AppUtils.showMessage(activity2, AppUtils.convertDigits(message), activity2.scratchKey);
-                    activity2.handler = ViewUtils.getView(activity2.actionButton, 0);
+                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.scratchKey);
+                    activity2.handler = ViewUtils.createHandler(activity2.actionButton, 0);
                     activity2.pendingTask = new DelayedTaskRunnable(activity2, 8);
                     activity2.handler.post(activity2.pendingTask);
                     if (activity2.savedPoints < activity2.maxPoints) {
@@ -312,7 +312,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity4.tempBalance += activity4.rewardPoints;
                     String message = activity4.getString(2131951896);
                     activity4.setNextButtonClickable(false);
-                    AppUtils.showMessage(activity4, AppUtils.convertDigits(message), activity4.prefsName);
+                    Cooldowns.saveUnlockTime(activity4, Cooldowns.getUnlockTime(message), activity4.prefsName);
                     activity4.handler = new Handler();
                     activity4.ticker = new DelayedTaskRunnable(activity4, 10);
                     activity4.handler.post(activity4.ticker);
@@ -350,7 +350,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity5.tempBalance += activity5.lastAnswerIndex;
                     String message = activity5.getString(2131951922);
                     activity5.setSubmitEnabled(false);
-                    AppUtils.showMessage(activity5, AppUtils.convertDigits(message), activity5.placementKey);
+                    Cooldowns.saveUnlockTime(activity5, Cooldowns.getUnlockTime(message), activity5.placementKey);
                     activity5.handler = new Handler();
                     activity5.adRetryTask = new DelayedTaskRunnable(activity5, 11);
                     activity5.handler.post(activity5.adRetryTask);

@@ -13,7 +13,7 @@ public final class BalanceRequest extends StringRequest {
     public final Context context;
     public final int balance;
 
-    public BalanceRequest(String url, WithdrawUpdateListener listener, ContextErrorListener errorListener, Context context, int balance) {
+    public BalanceRequest(String url, BalanceUpdateListener listener, ContextErrorListener errorListener, Context context, int balance) {
         super(Method.POST, url, listener, errorListener);
         this.context = context;
         this.balance = balance;

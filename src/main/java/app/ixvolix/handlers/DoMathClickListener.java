@@ -16,7 +16,7 @@ import com.dravovan.ixvolix.R;
 
 import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class DoMathClickListener implements View.OnClickListener {
    public final int act;
@@ -88,7 +88,7 @@ public final class DoMathClickListener implements View.OnClickListener {
                screen.isAnswering = false;
                String message = screen.getString(2131951753);
                screen.setSubmitEnabled(false);
-               AppUtils.showMessage(screen, AppUtils.formatText(message), screen.prefName);
+               Cooldowns.saveUnlockTime(screen, Cooldowns.getUnlockTime(message), screen.prefName);
                screen.handler = new Handler();
                Handler handler = screen.handler;
                screen.adTask = new DelayedTaskRunnable(screen, 3);
@@ -96,7 +96,7 @@ public final class DoMathClickListener implements View.OnClickListener {
                screen.saveProgress();
                TextView progressView = screen.progressText;
                StringBuilder progress = (new StringBuilder("")).append(screen.answeredCount);
-               ViewUtils.appendAndSetText(progress.append("/"), screen.totalQuestions, progressView);
+               ViewUtils.setProgressText(progress.append("/"), screen.totalQuestions, progressView);
                break;
             }
 

@@ -45,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
                         String domainUrl = login.getString(R.string.domain_url) + "login.php";
                         LoginSuccessListener listener = new LoginSuccessListener(login, mobile, password);
-                        LoginErrorListener2 errorListener = new LoginErrorListener2(login);
+                        LoginErrorListener errorListener = new LoginErrorListener(login);
                         LoginRequest requestObj = new LoginRequest(login, domainUrl, listener, errorListener, mobile, password);
 
                         // Set timeout policy

@@ -14,7 +14,7 @@ public final class LoginRequest extends StringRequest {
     public final String password;
 
     public LoginRequest(Login login, String url, LoginSuccessListener successListener,
-                        LoginErrorListener2 errorListener, String mobile, String password) {
+                        LoginErrorListener errorListener, String mobile, String password) {
         super(Request.Method.POST, url, successListener, errorListener);
         this.login = login;
         this.mobile = mobile;

@@ -10,7 +10,7 @@ import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
 
 import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 // OnClickListener used by QuizBanglaAndEarnPoint: action 0 goes back, action 1
 // claims the earned points and any other action opens the network operator
@@ -46,15 +46,15 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
                     point.currentIndex=0;
                     String unitId = point.getString(2131951885);
                     point.setOptionsEnabled(false);
-                    String fullUnitId = AppUtils.convertValue(unitId);
-                    AppUtils.saveValue(point, fullUnitId, point.prefName);
+                    String fullUnitId = Cooldowns.getUnlockTime(unitId);
+                    Cooldowns.saveUnlockTime(point, fullUnitId, point.prefName);
                     point.handler = ViewUtils.createHandler(
                             point.startButton,
                             0);
                     point.delayedTask = new DelayedTaskRunnable(point, 4);
                     point.handler.post(point.delayedTask);
                     point.saveProgress();
-                    ViewUtils.appendAndShow(
+                    ViewUtils.setProgressText(
                             new StringBuilder().append(point.correctCount).append("/"), point.totalLimit, point.progressText
                     );
                     break;

@@ -10,7 +10,7 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 
 import util.ViewUtils;
-import util.AppUtils;
+import util.Cooldowns;
 import ui.DelayedTaskRunnable;
 
 public final class QuizEnglishClickListener implements View.OnClickListener {
@@ -43,10 +43,10 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
                     String rawMessage = activity.getString(2131951889);
                     activity.setOptionsEnabled(false);
 
-                    String composedMessage = AppUtils.getMessage(rawMessage);
-                    AppUtils.showMessage(activity, composedMessage, activity.quizKey);
+                    String composedMessage = Cooldowns.getUnlockTime(rawMessage);
+                    Cooldowns.saveUnlockTime(activity, composedMessage, activity.quizKey);
 
-                    activity.handler = ViewUtils.getHandler(activity.actionButton, 0);
+                    activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
                     activity.pendingRunnable = new DelayedTaskRunnable(activity, 5);
                     activity.handler.post(activity.pendingRunnable);
 
@@ -54,7 +54,7 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
 
                     TextView scoreDisplay = activity.scoreText;
                     StringBuilder sb = new StringBuilder("");
-                    ViewUtils.setScoreText(sb.append(activity.pointCount).append("/"), activity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(sb.append(activity.pointCount).append("/"), activity.maxPoints, scoreDisplay);
                     break;
                 }
 

@@ -11,7 +11,7 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizMathAndEarnPoint;
 
 import util.ViewUtils;
-import util.AppUtils;
+import util.Cooldowns;
 import ui.DelayedTaskRunnable;
 
 public final class QuizMathClickListener implements View.OnClickListener {
@@ -44,16 +44,16 @@ public final class QuizMathClickListener implements View.OnClickListener {
 
                     String rewardMessage = mathActivity.getString(2131951893);
                     mathActivity.setOptionsClickable(false);
-                    AppUtils.showMessage(mathActivity, AppUtils.getMessage(rewardMessage), mathActivity.quizKey);
+                    Cooldowns.saveUnlockTime(mathActivity, Cooldowns.getUnlockTime(rewardMessage), mathActivity.quizKey);
 
-                    Handler handler = ViewUtils.getHandler(mathActivity.actionButton, 0);
+                    Handler handler = ViewUtils.createHandler(mathActivity.actionButton, 0);
                     mathActivity.handler = handler;
                     mathActivity.pendingTask = new DelayedTaskRunnable(mathActivity, 6);
                     handler.post(mathActivity.pendingTask);
 
                     mathActivity.saveProgress();
                     TextView scoreDisplay = mathActivity.scoreText;
-                    ViewUtils.setScoreText(new StringBuilder("").append(mathActivity.savedPoints).append("/"), mathActivity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(mathActivity.savedPoints).append("/"), mathActivity.maxPoints, scoreDisplay);
                     break;
                 }
 

@@ -15,7 +15,7 @@ import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ReadArticleAndEarnPoint;
 
 import util.ViewUtils;
-import util.AppUtils;
+import util.Cooldowns;
 import ui.DelayedTaskRunnable;
 
 public final class ReadArticleClickListener implements View.OnClickListener {
@@ -76,15 +76,15 @@ public final class ReadArticleClickListener implements View.OnClickListener {
 
                     String rawMessage = readActivity.getString(2131951897);
                     readActivity.setNextEnabled(false);
-                    String finalMessage = AppUtils.getMessage(rawMessage);
-                    AppUtils.showMessage(readActivity, finalMessage, readActivity.prefName);
+                    String finalMessage = Cooldowns.getUnlockTime(rawMessage);
+                    Cooldowns.saveUnlockTime(readActivity, finalMessage, readActivity.prefName);
                     readActivity.handler = new Handler();
                     readActivity.delayedTask = new DelayedTaskRunnable(readActivity, 7);
                     readActivity.handler.post(readActivity.delayedTask);
                     readActivity.saveProgress();
 
                     TextView pointsDisplay = readActivity.progressText;
-                    ViewUtils.setScoreText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
                     break;
                 }
 

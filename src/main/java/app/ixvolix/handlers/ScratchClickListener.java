@@ -10,7 +10,7 @@ import com.dravovan.ixvolix.ScrathAndEarnPoint;
 
 import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class ScratchClickListener implements View.OnClickListener {
    public final ScrathAndEarnPoint activity;
@@ -36,14 +36,14 @@ public final class ScratchClickListener implements View.OnClickListener {
                screen.adShown = false;
                String message = this.activity.getString(2131951901);
                this.activity.setScratchEnabled(false);
-               AppUtils.showMessage(this.activity, AppUtils.formatText(message), this.activity.scratchKey);
+               Cooldowns.saveUnlockTime(this.activity, Cooldowns.getUnlockTime(message), this.activity.scratchKey);
                screen.handler = ViewUtils.createHandler(screen.actionButton, 0);
                screen.pendingTask = new DelayedTaskRunnable(screen, 8);
                screen.handler.post(screen.pendingTask);
                this.activity.savePoints();
                TextView pointsView = this.activity.pointsText;
                StringBuilder progress = (new StringBuilder("")).append(this.activity.savedPoints);
-               ViewUtils.appendAndSetText(progress.append("/"), this.activity.maxPoints, pointsView);
+               ViewUtils.setProgressText(progress.append("/"), this.activity.maxPoints, pointsView);
                break;
             }
 

@@ -35,7 +35,7 @@ public final class SignUpResponseListener implements Response.Listener {
             String referCode = signUp.referInput.getText().toString();
             String url = signUp.getString(R.string.base_url);
             url = url + "check_reffer_code.php";
-            ReferCodeRequest request = new ReferCodeRequest(url, new SignUpSuccessListener(signUp), new SignUpErrorListener2(signUp), referCode);
+            ReferCodeCheckRequest request = new ReferCodeCheckRequest(url, new ReferCodeCheckListener(signUp), new ReferCodeErrorListener(signUp), referCode);
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
             MainActivity.getRequestQueue(signUp).add(request);
          } else {

@@ -8,7 +8,7 @@ import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class SpinCollectClickListener implements View.OnClickListener {
     public final SpinAndEarnPoint spin;
@@ -30,9 +30,9 @@ public final class SpinCollectClickListener implements View.OnClickListener {
 
             String message = this.spin.getString(R.string.spin_ad_message);
             this.spin.setSpinEnabled(false);
-            AppUtils.showMessage(
+            Cooldowns.saveUnlockTime(
                     this.spin,
-                    AppUtils.formatMessage(message),
+                    Cooldowns.getUnlockTime(message),
                     this.spin.pageName
             );
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class SpinDialogClickListener implements View.OnClickListener {
     public final SpinAndEarnPoint spin;
@@ -41,9 +41,9 @@ public final class SpinDialogClickListener implements View.OnClickListener {
 
             String message = this.spin.getString(R.string.congradulations_message);
             this.spin.setSpinEnabled(false);
-            AppUtils.showMessage(
+            Cooldowns.saveUnlockTime(
                     this.spin,
-                    AppUtils.formatMessage(
+                    Cooldowns.getUnlockTime(
                             message
                     ),
                     this.spin.pageName

@@ -16,7 +16,7 @@ import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 public final class WatchEarnClickListener implements View.OnClickListener {
     public final int mode;
@@ -69,8 +69,8 @@ public final class WatchEarnClickListener implements View.OnClickListener {
             String nextClickTime = point.getString(R.string.next_click_time);
             // next click timer
             point.setNextButtonClickable(false);
-            final String unlockTime = AppUtils.getUnlockTime(nextClickTime);
-            AppUtils.saveUnlockTime(point, unlockTime, point.prefsName);
+            final String unlockTime = Cooldowns.getUnlockTime(nextClickTime);
+            Cooldowns.saveUnlockTime(point, unlockTime, point.prefsName);
             point.handler = new Handler();
             point.ticker = new DelayedTaskRunnable(point, 10);
             point.handler.post(point.ticker);

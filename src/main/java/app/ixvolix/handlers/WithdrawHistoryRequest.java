@@ -13,7 +13,7 @@ public final class WithdrawHistoryRequest extends StringRequest {
 
     public WithdrawHistoryRequest(WithdrawPoint activity, String url,
                                   WithdrawHistoryListener listener,
-                                  WithdrawErrorListener2 errorListener) {
+                                  WithdrawHistoryErrorListener errorListener) {
         super(Method.POST, url, listener, errorListener);
         this.activity = activity;
     }

@@ -17,7 +17,7 @@ import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
 import util.ViewUtils;
 import ui.DelayedTaskRunnable;
-import util.AppUtils;
+import util.Cooldowns;
 
 // OnClickListener used by WriteWordMeaningAndEarnPoint: action 0 checks the
 // written answer, action 1 goes back, action 2 claims the earned points and any
@@ -93,13 +93,13 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     point.adLoaded = false;
                     String unitId = point.getString(2131951923);
                     point.setSubmitEnabled(false);
-                    String fullUnitId = AppUtils.convertValue(unitId);
-                    AppUtils.saveValue(point, fullUnitId, point.placementKey);
+                    String fullUnitId = Cooldowns.getUnlockTime(unitId);
+                    Cooldowns.saveUnlockTime(point, fullUnitId, point.placementKey);
                     point.handler = new Handler();
                     point.adRetryTask = new DelayedTaskRunnable(point, 11);
                     point.handler.post(point.adRetryTask);
                     point.saveProgress();
-                    ViewUtils.appendAndShow(
+                    ViewUtils.setProgressText(
                             new StringBuilder().append(point.questionIndex).append("/"), point.dailyLimit, point.progressText
                     );
                     break;

@@ -2,12 +2,12 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.DoMathClickListener;
-import app.ixvolix.handlers.AdsInitListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.DoMathSdkInitListener;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.QuestionItem;
 
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 public class DoMathAndEarnPoint extends AppCompatActivity {
     public int balance = 0;
@@ -54,7 +54,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public final Random random = new Random();
     public TextView progressText;
 
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean isConnected = false;
     public Dialog dialog;
     public int lastCount = 0;
@@ -74,20 +74,20 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
         nextButton = findViewById(R.id.next_btn);
         questionText = findViewById(R.id.question);
 
-        AppLovinSdk.initializeSdk(this, new AdsInitListener(this));
+        AppLovinSdk.initializeSdk(this, new DoMathSdkInitListener(this));
 
         submitButton.setOnClickListener(new DoMathClickListener(this, 0));
 
-        isConnected = SessionHelper.checkConnection(this);
+        isConnected = VpnStatus.isConnected(this);
         if (!isConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
 
         totalQuestions = Integer.parseInt(getString(R.string.point));
-        connectivityReceiver = new EarnPointReceiver(this, 0);
+        connectivityReceiver = new ConnectivityReceiver(this, 0);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.isLocked(this, prefName)) {
+        if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
             adTask = new DelayedTaskRunnable(this, 3);
             handler.post(adTask);
@@ -142,9 +142,9 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
         showNextQuestion();
 
         if (answeredCount < totalQuestions) {
-            ViewUtils.setCountText(new StringBuilder("").append(answeredCount).append("/"), totalQuestions, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(answeredCount).append("/"), totalQuestions, progressText);
         } else {
-            ViewUtils.setCountText(new StringBuilder("").append(totalQuestions).append("/"), totalQuestions, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(totalQuestions).append("/"), totalQuestions, progressText);
         }
 
         backButton.setOnClickListener(new DoMathClickListener(this, 2));
@@ -178,7 +178,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         if (interstitialAd != null) interstitialAd.loadAd();
-        else AppLovinSdk.initializeSdk(this, new AdsInitListener(this));
+        else AppLovinSdk.initializeSdk(this, new DoMathSdkInitListener(this));
     }
 
     public final void showNextQuestion() {

@@ -1,11 +1,11 @@
 package com.dravovan.ixvolix;
 
 import app.ixvolix.handlers.ActionClickListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.LoginClickListener;
-import app.ixvolix.handlers.LoginResponseListener;
-import app.ixvolix.handlers.LoginErrorListener;
-import app.ixvolix.handlers.LoginParamsRequest;
+import app.ixvolix.handlers.DeviceCheckListener;
+import app.ixvolix.handlers.DeviceCheckErrorListener;
+import app.ixvolix.handlers.DeviceCheckRequest;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import androidx.core.content.ContextCompat;
-import util.SessionHelper;
+import util.VpnStatus;
 
 public class Login extends AppCompatActivity {
     public Button loginButton;
@@ -36,7 +36,7 @@ public class Login extends AppCompatActivity {
     public TextView signUpLink;
     public TextView forgotPasswordLink;
     public Dialog progressDialog;
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean isConnected = false;
     public static boolean isAdEnabled = true;
     public static String deviceId;
@@ -54,7 +54,7 @@ public class Login extends AppCompatActivity {
         passwordField = findViewById(R.id.passwordField);
         logoImage = findViewById(R.id.clear_button);
 
-        connectivityReceiver = new EarnPointReceiver(this, 1);
+        connectivityReceiver = new ConnectivityReceiver(this, 1);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         SharedPreferences statusPref = getSharedPreferences("isAlreadyAccountCreated", MODE_PRIVATE);
@@ -71,12 +71,12 @@ public class Login extends AppCompatActivity {
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId != null && !"Yes".equals(accountCreated)) {
             String url = getString(R.string.domain) + "ck_device" + ".php";
-            Request<String> request = new LoginParamsRequest(this, url, new LoginResponseListener(this), new LoginErrorListener(this));
+            Request<String> request = new DeviceCheckRequest(this, url, new DeviceCheckListener(this), new DeviceCheckErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MainActivity.getRequestQueue(this).add(request);
         }
 
-        isConnected = SessionHelper.checkConnection(this);
+        isConnected = VpnStatus.isConnected(this);
         if (loggedIn != null && loggedIn.contains("Yes")) {
             if (isConnected) {
                 startActivity(new Intent(this, MainActivity.class));

@@ -4,18 +4,18 @@ import common.PermissionResultCallback;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import setup.DoMathRetryListener;
+import setup.FirebaseSetup;
 
 import app.ixvolix.handlers.HomeErrorListener;
 import app.ixvolix.handlers.MobileStringRequest;
 import app.ixvolix.handlers.HomeNoticeListener;
 import app.ixvolix.handlers.MainErrorListener;
-import app.ixvolix.handlers.WithdrawUpdateListener;
+import app.ixvolix.handlers.BalanceUpdateListener;
 import app.ixvolix.handlers.ContextErrorListener;
 import app.ixvolix.handlers.BalanceRequest;
 import app.ixvolix.handlers.DrawerItemSelectedListener;
 import app.ixvolix.handlers.DismissClickListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.MainNavClickListener;
 import app.ixvolix.handlers.CoinCountListener;
 import callbacks.MenuItemClickListener;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     public Dialog logoutDialog, messageDialog;
     public DrawerLayout drawerLayout;
     public MaterialToolbar toolbar;
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
 
     public TextView coinsText, marqueeText;
     public LinearLayout rechargeRow, withdrawRow, historyRow, noticeRow, profileRow,
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         String url = context.getString(R.string.domain_name)+"update_balance.php";
         com.android.volley.RequestQueue requestQueue;
 
-        BalanceRequest stringRequest = new BalanceRequest(url, new WithdrawUpdateListener(addCoins, context), new ContextErrorListener(context), context, totalCoins);
+        BalanceRequest stringRequest = new BalanceRequest(url, new BalanceUpdateListener(addCoins, context), new ContextErrorListener(context), context, totalCoins);
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.navigationView);
         marqueeText = findViewById(R.id.marqueeText);
 
-        DoMathRetryListener.initialize(this);
+        FirebaseSetup.initialize(this);
         marqueeText.setMarqueeRepeatLimit(-3);
         marqueeText.setHorizontallyScrolling(true);
         marqueeText.setSingleLine();
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
             savedPassword = isLoggedIn.getString("password", null);
         }
 
-        connectivityReceiver = new EarnPointReceiver(this,2);
+        connectivityReceiver = new ConnectivityReceiver(this,2);
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
 

@@ -2,15 +2,15 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
-import app.ixvolix.handlers.QuizBanglaLevelClickListener;
+import app.ixvolix.handlers.QuizBanglaOptionClickListener;
 import app.ixvolix.handlers.QuizBanglaClickListener;
 import app.ixvolix.handlers.QuizBanglaSdkInitListener;
 import app.ixvolix.handlers.QuestionData;
 import app.ixvolix.handlers.ActionClickListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 
 import android.app.Dialog;
 import android.content.IntentFilter;
@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 /**
  * Quiz screen that shows one question at a time, scores the answer against the stored choice and
@@ -71,7 +71,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
     public MaxInterstitialAd interstitialAd;
     public ArrayList questions;
     public int totalLimit = 0;
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean premiumUser = false;
     public Handler handler;
     public DelayedTaskRunnable delayedTask;
@@ -150,7 +150,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         showQuestion(currentIndex);
 
         // Non-premium users are asked to connect a VPN
-        premiumUser = SessionHelper.checkConnection(this);
+        premiumUser = VpnStatus.isConnected(this);
         if (!premiumUser) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
@@ -158,16 +158,16 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         questionImage.setOnClickListener(new QuizBanglaClickListener(this, 0));
 
         //internet listener
-        connectivityReceiver = new EarnPointReceiver(this, 3);
+        connectivityReceiver = new ConnectivityReceiver(this, 3);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Stays registered for the life of the activity and is unregistered in onDestroy.
         registerReceiver(connectivityReceiver, filter);
 
         // Options stay locked while the saved cooldown is active
-        if (AppUtils.isCooldownActive(this, prefName)) {
+        if (Cooldowns.isLocked(this, prefName)) {
             // handler and delayedTask are set only when a cooldown is active. onDestroy checks
             // handler for null for that reason.
-            handler = ViewUtils.getHandler(submitButton, PREF_NONE);
+            handler = ViewUtils.createHandler(submitButton, PREF_NONE);
             delayedTask = new DelayedTaskRunnable(this, 4);
             handler.post(delayedTask);
             setOptionsEnabled(false);
@@ -191,10 +191,10 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
             option3.setText(q.choices[2]);
             option4.setText(q.choices[3]);
             // The listeners are rebuilt for each question and carry the option position, 0 to 3.
-            option1.setOnClickListener(new QuizBanglaLevelClickListener(this, 0));
-            option2.setOnClickListener(new QuizBanglaLevelClickListener(this, 1));
-            option3.setOnClickListener(new QuizBanglaLevelClickListener(this, 2));
-            option4.setOnClickListener(new QuizBanglaLevelClickListener(this, 3));
+            option1.setOnClickListener(new QuizBanglaOptionClickListener(this, 0));
+            option2.setOnClickListener(new QuizBanglaOptionClickListener(this, 1));
+            option3.setOnClickListener(new QuizBanglaOptionClickListener(this, 2));
+            option4.setOnClickListener(new QuizBanglaOptionClickListener(this, 3));
 
         } else {
             Toast.makeText(this, "Quiz Finished", Toast.LENGTH_SHORT).show();

@@ -2,15 +2,15 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
-import app.ixvolix.handlers.QuizEnglishLevelClickListener;
+import app.ixvolix.handlers.QuizEnglishOptionClickListener;
 import app.ixvolix.handlers.QuizEnglishClickListener;
 import app.ixvolix.handlers.QuizEnglishSdkInitListener;
 import app.ixvolix.handlers.QuizItem;
 import app.ixvolix.handlers.ActionClickListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 
 import android.app.Dialog;
 import android.content.IntentFilter;
@@ -37,7 +37,7 @@ import java.util.Random;
 
 import androidx.core.content.ContextCompat;
 
-import util.AppUtils;
+import util.Cooldowns;
 
 public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
@@ -56,7 +56,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public int pointCount = 0;
     public int maxPoints = 0;
     public final Random random = new Random();
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public final String quizKey = "quizEnglishAndEarn";
     /**
      * -1 marks that no answer has been scored yet.
@@ -139,19 +139,19 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
         questions = quizItems;
         showQuestion(questionIndex);
-        vpnConnected = SessionHelper.checkConnection(this);
+        vpnConnected = VpnStatus.isConnected(this);
         if (!vpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
         hintIcon.setOnClickListener(new QuizEnglishClickListener(this, 0));
 
-        connectivityReceiver = new EarnPointReceiver(this, 4);
+        connectivityReceiver = new ConnectivityReceiver(this, 4);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         registerReceiver(connectivityReceiver, filter);
 
         // During cooldown the answer controls are made unclickable and the delayed task is posted.
         // The handler exists only on this path.
-        if (AppUtils.isCooldownActive(this,
+        if (Cooldowns.isLocked(this,
                 quizKey)){
             handler = ViewUtils.createHandler(actionButton,0);
             pendingRunnable = new DelayedTaskRunnable(this, 5);
@@ -191,10 +191,10 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
             optionFour.setText(options[3]);
 
             // New listeners are attached on every call, each carrying its option's position 0..3.
-            optionOne.setOnClickListener(new QuizEnglishLevelClickListener(this,0));
-            optionTwo.setOnClickListener(new QuizEnglishLevelClickListener(this,1));
-            optionThree.setOnClickListener(new QuizEnglishLevelClickListener(this,2));
-            optionFour.setOnClickListener(new QuizEnglishLevelClickListener(this,3));
+            optionOne.setOnClickListener(new QuizEnglishOptionClickListener(this,0));
+            optionTwo.setOnClickListener(new QuizEnglishOptionClickListener(this,1));
+            optionThree.setOnClickListener(new QuizEnglishOptionClickListener(this,2));
+            optionFour.setOnClickListener(new QuizEnglishOptionClickListener(this,3));
 
         }else {
             Toast.makeText(this, "Quiz Finished!", Toast.LENGTH_SHORT).show();

@@ -2,11 +2,11 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
 import app.ixvolix.handlers.ActionClickListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.QuizMathClickListener;
 import app.ixvolix.handlers.QuizMathItem;
 import app.ixvolix.handlers.QuizMathOptionClickListener;
@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 public class QuizMathAndEarnPoint extends AppCompatActivity {
 
@@ -57,7 +57,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
     public int maxPoints = 0;
     public final Random random = new Random();
 
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public int pendingReward = -1;
     public int pointsToSave = 0;
     public RadioGroup optionGroup;
@@ -221,21 +221,21 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         questions = question;
         showQuestion(questionIndex);
 
-        isVpnConnected = SessionHelper.checkConnection(this);
+        isVpnConnected = VpnStatus.isConnected(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(),
                     "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।",
                     Toast.LENGTH_LONG).show();
         }
         closeImage.setOnClickListener(new QuizMathClickListener(this, 0));
-        connectivityReceiver = new EarnPointReceiver(QuizMathAndEarnPoint.this,5); // for cheking vpn connection
+        connectivityReceiver = new ConnectivityReceiver(QuizMathAndEarnPoint.this,5); // for cheking vpn connection
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 
-        boolean isInCooldown = AppUtils.isInCooldown(this, quizKey);
+        boolean isInCooldown = Cooldowns.isLocked(this, quizKey);
 
         if (isInCooldown) {
-            handler = ViewUtils.newHandler(actionButton, 0);
+            handler = ViewUtils.createHandler(actionButton, 0);
             pendingTask = new DelayedTaskRunnable(this,6);
             handler.post(pendingTask);
             setOptionsClickable(false);

@@ -2,10 +2,10 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.ReadArticleClickListener;
 import app.ixvolix.handlers.ReadArticleSdkInitListener;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public int tempBalance = 0;
@@ -49,7 +49,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public final Random random = new Random();
     public TextView progressText;
 
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean isVpnConnected = false;
     public Dialog dialog;
     public int lastCount = 0;
@@ -72,16 +72,16 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
 
         nextButton.setOnClickListener(new ReadArticleClickListener(this, 0));
 
-        isVpnConnected = SessionHelper.checkConnection(this);
+        isVpnConnected = VpnStatus.isConnected(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
         maxPoints = Integer.parseInt(getString(R.string.read_article_limit));
-        connectivityReceiver = new EarnPointReceiver(this, 6);
+        connectivityReceiver = new ConnectivityReceiver(this, 6);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.isLocked(this, prefName)) {
+        if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
             delayedTask = new DelayedTaskRunnable(this, 7);
             handler.post(delayedTask);
@@ -107,9 +107,9 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
         showNextArticle();
 
         if (pointCount < maxPoints) {
-            ViewUtils.setCountText(new StringBuilder("").append(pointCount).append("/"), maxPoints, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(pointCount).append("/"), maxPoints, progressText);
         } else {
-            ViewUtils.setCountText(new StringBuilder("").append(maxPoints).append("/"), maxPoints, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(maxPoints).append("/"), maxPoints, progressText);
         }
 
         backButton.setOnClickListener(new ReadArticleClickListener(this, 1));

@@ -2,13 +2,13 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
 import app.library.TypedWrapper;
 
-import app.ixvolix.handlers.EarnPointReceiver;
-import app.ixvolix.handlers.MaxSdkInitListener;
+import app.ixvolix.handlers.ConnectivityReceiver;
+import app.ixvolix.handlers.ScratchSdkInitListener;
 import app.ixvolix.handlers.ScratchClickListener;
 
 import android.app.Dialog;
@@ -32,7 +32,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 public class ScrathAndEarnPoint extends AppCompatActivity {
 
@@ -52,7 +52,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
     public int savedPoints = 0;
     public int maxPoints = 0;
     public boolean isVpnConnected = false;
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public int pendingReward = -1;
     public int pointsToSave = 0;
     public static final int defaultValue = 0;
@@ -70,7 +70,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         if (interstitialAd != null) {
             interstitialAd.loadAd();
         } else {
-            AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new MaxSdkInitListener(ScrathAndEarnPoint.this));
+            AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new ScratchSdkInitListener(ScrathAndEarnPoint.this));
         }
     }
 
@@ -108,7 +108,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
 
         pointsText.setText("" + savedPoints + "/" + maxPoints);
         scratchView.setRevealListener(new TypedWrapper(this,12));
-        isVpnConnected = SessionHelper.checkConnection(this);
+        isVpnConnected = VpnStatus.isConnected(this);
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(),
                     "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।",
@@ -116,14 +116,14 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         }
         backImage.setOnClickListener(new ScratchClickListener(this, 0));
 
-        connectivityReceiver = new EarnPointReceiver(ScrathAndEarnPoint.this,7); // for cheking vpn connection
+        connectivityReceiver = new ConnectivityReceiver(ScrathAndEarnPoint.this,7); // for cheking vpn connection
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 
-        boolean isInCooldown = AppUtils.isInCooldown(this, scratchKey);
+        boolean isInCooldown = Cooldowns.isLocked(this, scratchKey);
 
         if (isInCooldown) {
-            handler = ViewUtils.newHandler(actionButton, 0);
+            handler = ViewUtils.createHandler(actionButton, 0);
             pendingTask = new DelayedTaskRunnable(this,8);
             handler.post(pendingTask);
             setScratchEnabled(false);
@@ -131,7 +131,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
             setScratchEnabled(true);
         }
 
-        AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new MaxSdkInitListener(ScrathAndEarnPoint.this));
+        AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new ScratchSdkInitListener(ScrathAndEarnPoint.this));
         nextButton.setOnClickListener(new ScratchClickListener(this, 1));
     }
     @Override

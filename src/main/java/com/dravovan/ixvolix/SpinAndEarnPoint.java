@@ -2,14 +2,14 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.NavClickListener;
-import app.ixvolix.handlers.SpinAdsInitListener;
+import app.ixvolix.handlers.SpinSdkInitListener;
 import app.ixvolix.handlers.SpinClickListener;
 import app.ixvolix.handlers.SpinCollectClickListener;
-import app.ixvolix.handlers.WheelPerformListener;
+import app.ixvolix.handlers.WheelTargetListener;
 
 import android.app.Dialog;
 import android.content.IntentFilter;
@@ -37,7 +37,7 @@ import java.util.Random;
 
 import androidx.core.content.ContextCompat;
 
-import util.AppUtils;
+import util.Cooldowns;
 
 /**
  * Spin-wheel screen. The spin count and tempBalance live in the "SpinAndEarnPoint" preferences
@@ -50,7 +50,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
     public final String pageName = "spinAndEarnPoint";
 
     /* ================= VIEWS ================= */
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public LuckyWheel luckyWheel;
     public TextView progressText;
     public ImageView backButton;
@@ -87,13 +87,13 @@ public class SpinAndEarnPoint extends AppCompatActivity {
 
     /**
      * With an ad object present, this only loads it. Otherwise the SDK is initialised and
-     * SpinAdsInitListener takes over, so this call loads nothing.
+     * SpinSdkInitListener takes over, so this call loads nothing.
      */
     public final void loadInterstitialAd() {
         if(interstitialAd != null) {
             interstitialAd.loadAd();
         } else {
-            AppLovinSdk.initializeSdk(this, new SpinAdsInitListener(this));
+            AppLovinSdk.initializeSdk(this, new SpinSdkInitListener(this));
         }
     }
     /* ================= LIFECYCLE ================= */
@@ -190,13 +190,13 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         ));
 
         // The connectivity receiver is registered only further down, so the field is set here first.
-        isConnected = SessionHelper.checkConnection(this);
+        isConnected = VpnStatus.isConnected(this);
         if (!isConnected) {
             Toast.makeText(this, "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
         /* ================= LISTENER ================= */
 
-        luckyWheel.setLuckyWheelReachTheTarget(new WheelPerformListener(this, maxSpin));
+        luckyWheel.setLuckyWheelReachTheTarget(new WheelTargetListener(this, maxSpin));
 
         backButton.setOnClickListener(new NavClickListener(
                 this,
@@ -205,12 +205,12 @@ public class SpinAndEarnPoint extends AppCompatActivity {
 
         /* ================= EXTRA LOGICS ================= */
         // Watch connectivity changes
-        connectivityReceiver = new EarnPointReceiver(this, 8);
+        connectivityReceiver = new ConnectivityReceiver(this, 8);
         IntentFilter filter1 = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter1);
 
         // Initialize delay
-        if(AppUtils.shouldDelay(this, pageName)) {
+        if(Cooldowns.isLocked(this, pageName)) {
             // The handler exists only on the delay path. onDestroy checks it for null before
             // removing callbacks.
             handler = new Handler();
@@ -225,7 +225,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         }
 
         // Initialize SDK
-        AppLovinSdk.initializeSdk(this, new SpinAdsInitListener(this));
+        AppLovinSdk.initializeSdk(this, new SpinSdkInitListener(this));
 
         // Claim button
         claimButton.setOnClickListener(new SpinCollectClickListener(

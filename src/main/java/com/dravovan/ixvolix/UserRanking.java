@@ -2,7 +2,7 @@ package com.dravovan.ixvolix;
 
 import app.library.TypedWrapper;
 
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.RankingClickListener;
 import app.ixvolix.handlers.RankingErrorListener;
 import app.ixvolix.handlers.RankingLoadListener;
@@ -46,7 +46,7 @@ public class UserRanking extends AppCompatActivity {
     public Dialog dialog;
 
     /* ================= NETWORK ================= */
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
 
     /* ================= ADS ================= */
     public MaxInterstitialAd interstitialAd;
@@ -72,7 +72,7 @@ public class UserRanking extends AppCompatActivity {
         ));
 
         // Detect connection problem
-        connectivityReceiver = new EarnPointReceiver(this, 9);
+        connectivityReceiver = new ConnectivityReceiver(this, 9);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // destroy throws or the receiver leaks.

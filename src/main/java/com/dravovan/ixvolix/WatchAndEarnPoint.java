@@ -2,11 +2,11 @@ package com.dravovan.ixvolix;
 
 import ui.DelayedTaskRunnable;
 
-import util.SessionHelper;
+import util.VpnStatus;
 import util.ViewUtils;
 
-import app.ixvolix.handlers.AdSdkInitListener;
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.WatchSdkInitListener;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.WatchEarnClickListener;
 
 import android.app.Dialog;
@@ -28,7 +28,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 // Watch and earn: each "next ad" tap pays a reward, and its claim shows the interstitial.
 public class WatchAndEarnPoint extends AppCompatActivity {
@@ -48,7 +48,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
     public final Random random = new Random();
     public TextView counterText;
 
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean isConnected = false;
     public Dialog loadingDialog;
     public int lastCount = 0;
@@ -64,20 +64,20 @@ public class WatchAndEarnPoint extends AppCompatActivity {
         nextButton = findViewById(R.id.nextButton);
         claimButton = findViewById(R.id.claimButton);
 
-        AppLovinSdk.initializeSdk(this, new AdSdkInitListener(this));
+        AppLovinSdk.initializeSdk(this, new WatchSdkInitListener(this));
 
         nextButton.setOnClickListener(new WatchEarnClickListener(this, 0));
 
-        isConnected = SessionHelper.checkConnection(this);
+        isConnected = VpnStatus.isConnected(this);
         if (!isConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
         maxCount = Integer.parseInt(getString(R.string.watch_limit));
-        connectivityReceiver = new EarnPointReceiver(this, 10);
+        connectivityReceiver = new ConnectivityReceiver(this, 10);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.isLocked(this, prefsName)) {
+        if (Cooldowns.isLocked(this, prefsName)) {
             handler = new Handler();
             ticker = new DelayedTaskRunnable(this, 10);
             handler.post(ticker);
@@ -93,9 +93,9 @@ public class WatchAndEarnPoint extends AppCompatActivity {
         showArticle();
 
         if (currentIndex < maxCount) {
-            ViewUtils.setCountText(new StringBuilder("").append(currentIndex).append("/"), maxCount, counterText);
+            ViewUtils.setProgressText(new StringBuilder("").append(currentIndex).append("/"), maxCount, counterText);
         } else {
-            ViewUtils.setCountText(new StringBuilder("").append(maxCount).append("/"), maxCount, counterText);
+            ViewUtils.setProgressText(new StringBuilder("").append(maxCount).append("/"), maxCount, counterText);
         }
 
         backButton.setOnClickListener(new WatchEarnClickListener(this, 1));
@@ -129,7 +129,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         if (interstitialAd != null) interstitialAd.loadAd();
-        else AppLovinSdk.initializeSdk(this, new AdSdkInitListener(this));
+        else AppLovinSdk.initializeSdk(this, new WatchSdkInitListener(this));
     }
 
     // What is watched here is the interstitial shown on each claim; once the day's count is used

@@ -4,10 +4,10 @@ import util.ViewUtils;
 
 import app.library.TypedWrapper;
 
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.IconArrayAdapter;
 import app.ixvolix.handlers.WithdrawClickListener;
-import app.ixvolix.handlers.WithdrawErrorListener2;
+import app.ixvolix.handlers.WithdrawHistoryErrorListener;
 import app.ixvolix.handlers.WithdrawHistoryListener;
 import app.ixvolix.handlers.WithdrawHistoryRequest;
 import handlers.WithdrawSpinnerListener;
@@ -64,7 +64,7 @@ public class WithdrawPoint extends AppCompatActivity {
     public Button submitButton;
 
     /* ================= NETWORK ================= */
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
 
     /* ================= ADS ================= */
     public MaxInterstitialAd interstitialAd;
@@ -90,7 +90,7 @@ public class WithdrawPoint extends AppCompatActivity {
                 this,
                 PaymentHistoryApi,
                 new WithdrawHistoryListener(this),
-                new WithdrawErrorListener2(this)
+                new WithdrawHistoryErrorListener(this)
         );
 
         // Each attempt waits 10 s, with Volley's default retries and backoff.
@@ -153,13 +153,13 @@ public class WithdrawPoint extends AppCompatActivity {
         backButton.setOnClickListener(new WithdrawClickListener(this, 1));
 
         // Display balance
-        ViewUtils.appendAndSetText(new StringBuilder(""), MainActivity.coins, balanceText);
+        ViewUtils.setProgressText(new StringBuilder(""), MainActivity.coins, balanceText);
 
         tabLayout.addOnTabSelectedListener(new WithdrawTabListener
                 (this));
 
         // Detect connection problem
-        connectivityReceiver = new EarnPointReceiver(this, 11);
+        connectivityReceiver = new ConnectivityReceiver(this, 11);
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 

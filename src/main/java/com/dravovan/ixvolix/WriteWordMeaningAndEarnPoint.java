@@ -4,7 +4,7 @@ import ui.DelayedTaskRunnable;
 
 import util.ViewUtils;
 
-import app.ixvolix.handlers.EarnPointReceiver;
+import app.ixvolix.handlers.ConnectivityReceiver;
 import app.ixvolix.handlers.QuestionItem;
 import app.ixvolix.handlers.WordMeaningClickListener;
 import app.ixvolix.handlers.WordMeaningSdkInitListener;
@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Random;
 
 import androidx.core.content.ContextCompat;
-import util.AppUtils;
+import util.Cooldowns;
 
 public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public int tempBalance = 0;
@@ -53,7 +53,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final Random random = new Random();
     public TextView progressText;
 
-    public EarnPointReceiver connectivityReceiver;
+    public ConnectivityReceiver connectivityReceiver;
     public boolean internetChecked = false;
     public Dialog dialog;
     public int lastCount = 0;
@@ -82,10 +82,10 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
         }
 
         dailyLimit = Integer.parseInt(getString(R.string.word_meaning_limit));
-        connectivityReceiver = new EarnPointReceiver(this, 12);
+        connectivityReceiver = new ConnectivityReceiver(this, 12);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.isLocked(this, placementKey)) {
+        if (Cooldowns.isLocked(this, placementKey)) {
             handler = new Handler();
             adRetryTask = new DelayedTaskRunnable(this, 11);
             handler.post(adRetryTask);
@@ -126,9 +126,9 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
         showQuestion();
 
         if (questionIndex < dailyLimit) {
-            ViewUtils.setCountText(new StringBuilder("").append(questionIndex).append("/"), dailyLimit, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(questionIndex).append("/"), dailyLimit, progressText);
         } else {
-            ViewUtils.setCountText(new StringBuilder("").append(dailyLimit).append("/"), dailyLimit, progressText);
+            ViewUtils.setProgressText(new StringBuilder("").append(dailyLimit).append("/"), dailyLimit, progressText);
         }
 
         backButton.setOnClickListener(new WordMeaningClickListener(this, 1));

@@ -45,12 +45,12 @@ import java.util.regex.Pattern;
 import app.ixvolix.handlers.QuestionData;
 import app.ixvolix.handlers.QuizItem;
 import app.ixvolix.handlers.QuizMathItem;
-import util.AppUtils;
+import util.Cooldowns;
 
 /**
  * The nine earn screens, each through one full day: items with their reward dialogs and cooldowns,
  * the ad past the limit, and the claim that the backend pays. The app reads the wall clock in
- * util (AppUtils), so that package sees Robolectric's clock, which the looper advances; the
+ * util (Cooldowns), so that package sees Robolectric's clock, which the looper advances; the
  * scratch card needs real pixels.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,17 +189,17 @@ public class EarnScreensTest {
     @Test
     public void cooldownRules() {
         Context c = TestHost.context();
-        assertFalse(AppUtils.isLocked(c, "doMathAndEarnPoint"));
-        AppUtils.showMessage(c, AppUtils.convertDigits("1"), "doMathAndEarnPoint");
-        assertEquals(60_000, AppUtils.getRemainingMillis(c, "doMathAndEarnPoint"));
-        assertFalse(AppUtils.isCooldownActive(c, "quizBanglaAndEarnPoint"));
+        assertFalse(Cooldowns.isLocked(c, "doMathAndEarnPoint"));
+        Cooldowns.saveUnlockTime(c, Cooldowns.getUnlockTime("1"), "doMathAndEarnPoint");
+        assertEquals(60_000, Cooldowns.getRemainingMillis(c, "doMathAndEarnPoint"));
+        assertFalse(Cooldowns.isLocked(c, "quizBanglaAndEarnPoint"));
         pass(Duration.ofSeconds(59));
-        assertTrue(AppUtils.isInCooldown(c, "doMathAndEarnPoint"));
+        assertTrue(Cooldowns.isLocked(c, "doMathAndEarnPoint"));
         pass(Duration.ofSeconds(1));
-        assertFalse(AppUtils.shouldDelay(c, "doMathAndEarnPoint"));
-        AppUtils.saveValue(c, AppUtils.convertValue("5"), "doMathAndEarnPoint");
-        AppUtils.saveUnlockTime(c, AppUtils.getUnlockTime("1"), "doMathAndEarnPoint");
-        assertEquals(60_000, AppUtils.getRemainingMillis(c, "doMathAndEarnPoint"));
+        assertFalse(Cooldowns.isLocked(c, "doMathAndEarnPoint"));
+        Cooldowns.saveUnlockTime(c, Cooldowns.getUnlockTime("5"), "doMathAndEarnPoint");
+        Cooldowns.saveUnlockTime(c, Cooldowns.getUnlockTime("1"), "doMathAndEarnPoint");
+        assertEquals(60_000, Cooldowns.getRemainingMillis(c, "doMathAndEarnPoint"));
     }
 
     /** A screen closed during its cooldown opens again locked, counting down, with its progress kept. */

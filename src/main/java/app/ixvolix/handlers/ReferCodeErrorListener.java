@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.dravovan.ixvolix.Login;
 import com.dravovan.ixvolix.SingUp;
 
-public final class SignUpErrorListener2 implements Response.ErrorListener {
+public final class ReferCodeErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         SingUp.dismissDialog(this.signUp);
@@ -18,7 +18,7 @@ public final class SignUpErrorListener2 implements Response.ErrorListener {
 
     public final SingUp signUp;
 
-    public SignUpErrorListener2(SingUp signUp) {
+    public ReferCodeErrorListener(SingUp signUp) {
         this.signUp = signUp;
     }
 }

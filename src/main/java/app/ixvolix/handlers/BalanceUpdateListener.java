@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dravovan.ixvolix.MainActivity;
 
-public final class WithdrawUpdateListener implements Response.Listener {
+public final class BalanceUpdateListener implements Response.Listener {
     public final int coins;
     public final Context context;
 
-    public WithdrawUpdateListener(int coins, Context context) {
+    public BalanceUpdateListener(int coins, Context context) {
         this.coins = coins;
         this.context = context;
     }

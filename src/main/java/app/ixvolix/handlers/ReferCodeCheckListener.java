@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.dravovan.ixvolix.Login;
 import com.dravovan.ixvolix.SingUp;
 
-public final class SignUpSuccessListener implements Response.Listener {
+public final class ReferCodeCheckListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         String str = (String) obj;
@@ -18,7 +18,7 @@ public final class SignUpSuccessListener implements Response.Listener {
 
     public final SingUp signUp;
 
-    public SignUpSuccessListener(SingUp signUp) {
+    public ReferCodeCheckListener(SingUp signUp) {
         this.signUp = signUp;
     }
 }

@@ -5,20 +5,20 @@ import android.view.View;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 
 // OnClickListener for the answer options of QuizEnglishAndEarnPoint.
-// Level 0, 1 and 2 pick answers 1 to 3; any other level picks answer 4.
-public final class QuizEnglishLevelClickListener implements View.OnClickListener {
+// Options 0, 1 and 2 pick answers 1 to 3; any other option picks answer 4.
+public final class QuizEnglishOptionClickListener implements View.OnClickListener {
     public final QuizEnglishAndEarnPoint point;
-    public final int level;
+    public final int option;
 
-    public QuizEnglishLevelClickListener(QuizEnglishAndEarnPoint point, int level) {
-        this.level = level;
+    public QuizEnglishOptionClickListener(QuizEnglishAndEarnPoint point, int option) {
+        this.option = option;
         this.point = point;
     }
 
     @Override
     public void onClick(View v) {
         QuizEnglishAndEarnPoint quiz = point;  int adQuiz = QuizEnglishAndEarnPoint.AD_QUIZ;
-        switch (level) {
+        switch (option) {
             default: quiz.showResultDialog(4); break;
             case 2: quiz.showResultDialog(3); break;
             case 1: quiz.showResultDialog(2); break;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 
 // The wheel's reach-the-target listener: the end-of-spin step (reward, reward dialog, claim).
-public final class WheelPerformListener implements com.bluehomestudio.luckywheel.OnLuckyWheelReachTheTarget {
+public final class WheelTargetListener implements com.bluehomestudio.luckywheel.OnLuckyWheelReachTheTarget {
     public final Object target;
-    public final int index;
+    public final int limit;
 
-    public WheelPerformListener(Object target, int index) {
+    public WheelTargetListener(Object target, int limit) {
         this.target = target;
-        this.index = index;
+        this.limit = limit;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class WheelPerformListener implements com.bluehomestudio.luckywheel
         TextView message = (TextView) dialog.findViewById(2131362186);
         Button button = (Button) dialog.findViewById(2131362432);
         icon.setImageResource(2131231029);
-        if (spin.spinCount < this.index) {
+        if (spin.spinCount < this.limit) {
             message.setText("আপনি জিতেছেন " + spin.selectedIndex + " পয়েন্ট !!");
         } else {
             icon.setImageResource(2131755010);
@@ -41,7 +41,7 @@ public final class WheelPerformListener implements com.bluehomestudio.luckywheel
         }
 
         button.setText("ক্লেইম");
-        button.setOnClickListener(new SpinDialogClickListener(spin, this.index, dialog));
+        button.setOnClickListener(new SpinDialogClickListener(spin, this.limit, dialog));
         dialog.show();
     }
 }

@@ -28,13 +28,13 @@ import com.dravovan.ixvolix.UserRanking;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 import com.dravovan.ixvolix.WithdrawPoint;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
-import util.SessionHelper;
+import util.VpnStatus;
 
 /**
  * Connectivity receiver shared by several activities. The case index selects which
  * activity is updated; when there is no network a warning dialog is shown.
  */
-public final class EarnPointReceiver extends BroadcastReceiver {
+public final class ConnectivityReceiver extends BroadcastReceiver {
     /**
      * Selects the activity cast in onReceive: 0 DoMathAndEarnPoint, 1 Login, 2 MainActivity, 3
      * QuizBanglaAndEarnPoint, 4 QuizEnglishAndEarnPoint, 5 QuizMathAndEarnPoint, 6
@@ -54,7 +54,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
      * The activity must be the class that caseIndex maps to, otherwise the cast in onReceive
      * throws ClassCastException on the first broadcast rather than here.
      */
-    public EarnPointReceiver(AppCompatActivity activity, int caseIndex) {
+    public ConnectivityReceiver(AppCompatActivity activity, int caseIndex) {
         this.caseIndex = caseIndex;
         this.activity = activity;
     }
@@ -71,10 +71,10 @@ public final class EarnPointReceiver extends BroadcastReceiver {
         switch (caseIndex) {
             case 0:
                 DoMathAndEarnPoint doMath = (DoMathAndEarnPoint) activity;
-                // The flag comes from SessionHelper and is set before, and separately from, the
+                // The flag comes from VpnStatus and is set before, and separately from, the
                 // NetworkInfo check below; the dialog decision uses only the local check, so the
                 // two can disagree.
-                doMath.isConnected = SessionHelper.checkConnection(doMath);
+                doMath.isConnected = VpnStatus.isConnected(doMath);
                 ConnectivityManager connectivityManager = (ConnectivityManager) doMath.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 // getActiveNetworkInfo returns null when there is no default network, so the null
@@ -119,12 +119,12 @@ public final class EarnPointReceiver extends BroadcastReceiver {
             case 1:
                 Login login = (Login) activity;
                 // Login only refreshes its flag and never shows or cancels a dialog here.
-                login.isConnected = SessionHelper.checkConnection(login);
+                login.isConnected = VpnStatus.isConnected(login);
                 return;
             case 2:
                 // Reads the static field; the value is not used.
                 int coins = MainActivity.coins;
-                // No SessionHelper flag is set for MainActivity; only the local check below is
+                // No VpnStatus flag is set for MainActivity; only the local check below is
                 // used.
                 MainActivity mainActivity = (MainActivity) activity;
                 ConnectivityManager connectivityManager2 = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -166,9 +166,9 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 3:
                 QuizBanglaAndEarnPoint quizBangla = (QuizBanglaAndEarnPoint) activity;
-                // The SessionHelper result is stored in premiumUser for this activity; the dialog
+                // The VpnStatus result is stored in premiumUser for this activity; the dialog
                 // decision still uses only the local check.
-                quizBangla.premiumUser = SessionHelper.checkConnection(quizBangla);
+                quizBangla.premiumUser = VpnStatus.isConnected(quizBangla);
                 ConnectivityManager connectivityManager3 = (ConnectivityManager) quizBangla.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo3 = connectivityManager3.getActiveNetworkInfo();
                 if (activeNetworkInfo3 != null && activeNetworkInfo3.isConnected() && activeNetworkInfo3.isAvailable()) {
@@ -200,7 +200,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 QuizEnglishAndEarnPoint quizEnglish = (QuizEnglishAndEarnPoint) activity;
-                quizEnglish.vpnConnected = SessionHelper.checkConnection(quizEnglish);
+                quizEnglish.vpnConnected = VpnStatus.isConnected(quizEnglish);
                 ConnectivityManager connectivityManager4 = (ConnectivityManager) quizEnglish.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo4 = connectivityManager4.getActiveNetworkInfo();
                 if (activeNetworkInfo4 != null && activeNetworkInfo4.isConnected() && activeNetworkInfo4.isAvailable()) {
@@ -232,7 +232,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 5:
                 QuizMathAndEarnPoint quizMath = (QuizMathAndEarnPoint) activity;
-                quizMath.isVpnConnected = SessionHelper.checkConnection(quizMath);
+                quizMath.isVpnConnected = VpnStatus.isConnected(quizMath);
                 ConnectivityManager connectivityManager5 = (ConnectivityManager) quizMath.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo5 = connectivityManager5.getActiveNetworkInfo();
                 if (activeNetworkInfo5 != null && activeNetworkInfo5.isConnected() && activeNetworkInfo5.isAvailable()) {
@@ -262,7 +262,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 6:
                 ReadArticleAndEarnPoint readArticle = (ReadArticleAndEarnPoint) activity;
-                readArticle.isVpnConnected = SessionHelper.checkConnection(readArticle);
+                readArticle.isVpnConnected = VpnStatus.isConnected(readArticle);
                 ConnectivityManager connectivityManager6 = (ConnectivityManager) readArticle.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo6 = connectivityManager6.getActiveNetworkInfo();
                 if (activeNetworkInfo6 != null && activeNetworkInfo6.isConnected() && activeNetworkInfo6.isAvailable()) {
@@ -292,7 +292,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 7:
                 ScrathAndEarnPoint scratch = (ScrathAndEarnPoint) activity;
-                scratch.isVpnConnected = SessionHelper.checkConnection(scratch);
+                scratch.isVpnConnected = VpnStatus.isConnected(scratch);
                 ConnectivityManager connectivityManager7 = (ConnectivityManager) scratch.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo7 = connectivityManager7.getActiveNetworkInfo();
                 if (activeNetworkInfo7 != null && activeNetworkInfo7.isConnected() && activeNetworkInfo7.isAvailable()) {
@@ -322,7 +322,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 8:
                 SpinAndEarnPoint spin = (SpinAndEarnPoint) activity;
-                spin.isConnected = SessionHelper.checkConnection(spin);
+                spin.isConnected = VpnStatus.isConnected(spin);
                 ConnectivityManager connectivityManager8 = (ConnectivityManager) spin.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo8 = connectivityManager8.getActiveNetworkInfo();
                 if (activeNetworkInfo8 != null && activeNetworkInfo8.isConnected() && activeNetworkInfo8.isAvailable()) {
@@ -354,7 +354,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 // Reads the static field; the value is not used.
                 int rankingDefault = UserRanking.DEFAULT_VALUE;
                 UserRanking ranking = (UserRanking) activity;
-                // No SessionHelper flag is set for UserRanking; only the local check decides.
+                // No VpnStatus flag is set for UserRanking; only the local check decides.
                 ConnectivityManager connectivityManager9 = (ConnectivityManager) ranking.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo9 = connectivityManager9.getActiveNetworkInfo();
                 if (activeNetworkInfo9 != null && activeNetworkInfo9.isConnected() && activeNetworkInfo9.isAvailable()) {
@@ -384,7 +384,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 return;
             case 10:
                 WatchAndEarnPoint watchAndEarn = (WatchAndEarnPoint) activity;
-                watchAndEarn.isConnected = SessionHelper.checkConnection(watchAndEarn);
+                watchAndEarn.isConnected = VpnStatus.isConnected(watchAndEarn);
                 ConnectivityManager connectivityManager10 = (ConnectivityManager) watchAndEarn.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo10 = connectivityManager10.getActiveNetworkInfo();
                 if (activeNetworkInfo10 != null && activeNetworkInfo10.isConnected() && activeNetworkInfo10.isAvailable()) {
@@ -418,7 +418,7 @@ public final class EarnPointReceiver extends BroadcastReceiver {
                 // Reads the static field; the value is not used.
                 int withdrawDefault = WithdrawPoint.DEFAULT_VALUE;
                 WithdrawPoint withdraw = (WithdrawPoint) activity;
-                // WithdrawPoint, like UserRanking, gets no SessionHelper flag here.
+                // WithdrawPoint, like UserRanking, gets no VpnStatus flag here.
                 ConnectivityManager connectivityManager11 = (ConnectivityManager) withdraw.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo11 = connectivityManager11.getActiveNetworkInfo();
                 if (activeNetworkInfo11 != null && activeNetworkInfo11.isConnected() && activeNetworkInfo11.isAvailable()) {
@@ -450,8 +450,8 @@ public final class EarnPointReceiver extends BroadcastReceiver {
             // ClassCastException on this cast.
             default:
                 WriteWordMeaningAndEarnPoint writeWordMeaning = (WriteWordMeaningAndEarnPoint) activity;
-                // The SessionHelper result is stored in internetChecked for this activity.
-                writeWordMeaning.internetChecked = SessionHelper.checkConnection(writeWordMeaning);
+                // The VpnStatus result is stored in internetChecked for this activity.
+                writeWordMeaning.internetChecked = VpnStatus.isConnected(writeWordMeaning);
                 ConnectivityManager connectivityManager12 = (ConnectivityManager) writeWordMeaning.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo12 = connectivityManager12.getActiveNetworkInfo();
                 if (activeNetworkInfo12 != null && activeNetworkInfo12.isConnected() && activeNetworkInfo12.isAvailable()) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dravovan.ixvolix.Login;
 
-public final class LoginResponseListener implements Response.Listener {
+public final class DeviceCheckListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
 
@@ -47,7 +47,7 @@ public final class LoginResponseListener implements Response.Listener {
 
     public final Login login;
 
-    public LoginResponseListener(Login login) {
+    public DeviceCheckListener(Login login) {
         this.login = login;
     }
 }

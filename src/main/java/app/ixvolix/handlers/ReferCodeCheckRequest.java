@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ReferCodeRequest extends StringRequest {
+public final class ReferCodeCheckRequest extends StringRequest {
    public final String userId;
 
-   public ReferCodeRequest(String url, SignUpSuccessListener listener, SignUpErrorListener2 errorListener, String userId) {
+   public ReferCodeCheckRequest(String url, ReferCodeCheckListener listener, ReferCodeErrorListener errorListener, String userId) {
       super(1, url, listener, errorListener);
       this.userId = userId;
    }

@@ -3,7 +3,7 @@ package app.util;
 /**
  * String helper of the library copies (LibraryVersion, Encoding).
  */
-public final class ViewUtils {
+public final class StringUtils {
     public static String appendAndBuild(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);

@@ -7,9 +7,9 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 
-public final class AdSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+public final class WatchSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     public final WatchAndEarnPoint point;
-    public AdSdkInitListener(WatchAndEarnPoint watchAndEarnPoint) {
+    public WatchSdkInitListener(WatchAndEarnPoint watchAndEarnPoint) {
         this.point = watchAndEarnPoint;
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-// "Connected" in this app means a VPN is up (otherwise the screens ask: "ভিপিএন কানেক্ট করুন").
-public final class SessionHelper {
+// Whether a VPN is up (the screens ask for one: "ভিপিএন কানেক্ট করুন").
+public final class VpnStatus {
 
-    public static boolean checkConnection(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
         return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);

@@ -7,12 +7,12 @@ import com.dravovan.ixvolix.DoMathAndEarnPoint;
 import com.dravovan.ixvolix.R;
 import app.library.TypedWrapper;
 
-public final class AdsInitListener implements AppLovinSdk.SdkInitializationListener {
+public final class DoMathSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     // Fields
     public final DoMathAndEarnPoint host;
 
     // Constructor
-    public AdsInitListener(DoMathAndEarnPoint host) {
+    public DoMathSdkInitListener(DoMathAndEarnPoint host) {
         this.host = host;
     }
 

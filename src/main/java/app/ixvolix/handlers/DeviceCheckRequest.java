@@ -8,14 +8,14 @@ import com.dravovan.ixvolix.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class LoginParamsRequest extends StringRequest {
+public final class DeviceCheckRequest extends StringRequest {
     // Fields
     public final Login login;
 
     // Constructor
-    public LoginParamsRequest(Login login, String url,
-                              LoginResponseListener responseListener,
-                              LoginErrorListener errorListener) {
+    public DeviceCheckRequest(Login login, String url,
+                              DeviceCheckListener responseListener,
+                              DeviceCheckErrorListener errorListener) {
         super(Request.Method.POST, url, responseListener, errorListener);
         this.login = login;
     }

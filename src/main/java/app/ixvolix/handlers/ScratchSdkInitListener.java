@@ -7,10 +7,10 @@ import com.dravovan.ixvolix.ScrathAndEarnPoint;
 
 import app.library.TypedWrapper;
 
-public final class MaxSdkInitListener implements AppLovinSdk.SdkInitializationListener {
+public final class ScratchSdkInitListener implements AppLovinSdk.SdkInitializationListener {
    public final ScrathAndEarnPoint activity;
 
-   public MaxSdkInitListener(ScrathAndEarnPoint activity) {
+   public ScratchSdkInitListener(ScrathAndEarnPoint activity) {
       this.activity = activity;
    }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
 
 // OnClickListener for the answer options of QuizBanglaAndEarnPoint.
-// Level 0, 1 and 2 pick answers 1 to 3; any other level picks answer 4.
-public final class QuizBanglaLevelClickListener implements View.OnClickListener {
+// Options 0, 1 and 2 pick answers 1 to 3; any other option picks answer 4.
+public final class QuizBanglaOptionClickListener implements View.OnClickListener {
     public final QuizBanglaAndEarnPoint point;
-    public final int level;
+    public final int option;
 
-    public QuizBanglaLevelClickListener(QuizBanglaAndEarnPoint point, int level) {
-        this.level = level;
+    public QuizBanglaOptionClickListener(QuizBanglaAndEarnPoint point, int option) {
+        this.option = option;
         this.point = point;
     }
 
     @Override
     public void onClick(View v) {
         QuizBanglaAndEarnPoint quiz = point; int adQuiz = QuizBanglaAndEarnPoint.AD_QUIZ;
-        switch (level) {
+        switch (option) {
             default: quiz.showResultDialog(4); break;
             case 2: quiz.showResultDialog(3); break;
             case 1: quiz.showResultDialog(2); break;

@@ -7,12 +7,12 @@ import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 import app.library.TypedWrapper;
 
-public final class SpinAdsInitListener implements AppLovinSdk.SdkInitializationListener {
+public final class SpinSdkInitListener implements AppLovinSdk.SdkInitializationListener {
     // Fields
     public final SpinAndEarnPoint spin;
 
     // Constructor
-    public SpinAdsInitListener(SpinAndEarnPoint spin) {
+    public SpinSdkInitListener(SpinAndEarnPoint spin) {
         this.spin = spin;
     }
 

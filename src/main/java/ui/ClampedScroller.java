@@ -5,7 +5,7 @@ package ui;
  * there). interpolate gives the ramp value at a time: up to 0.5 over rampUpDuration, then from stopTime
  * towards 1 over stopDelay.
  */
-public final class CloseDialogListener {
+public final class ClampedScroller {
     public long startTime;
     public long stopTime;
     public long lastTime;

@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import com.dravovan.ixvolix.WithdrawPoint;
 
 // ErrorListener for the withdraw history request.
-public final class WithdrawErrorListener2 implements Response.ErrorListener {
+public final class WithdrawHistoryErrorListener implements Response.ErrorListener {
     public final WithdrawPoint activity;
 
-    public WithdrawErrorListener2(WithdrawPoint activity) {
+    public WithdrawHistoryErrorListener(WithdrawPoint activity) {
         this.activity = activity;
     }
 
