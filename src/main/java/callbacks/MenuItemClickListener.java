@@ -18,13 +18,13 @@ public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListe
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == 2131362280) {
             MainActivity mainActivity = this.activity;
-            // statusMessage is only set when the notice changed; otherwise show the stored one
-            String notice = mainActivity.statusMessage;
+            // newNotice is only set when the notice changed; otherwise show the stored one
+            String notice = mainActivity.newNotice;
             if (notice == null) {
                 notice = mainActivity.getSharedPreferences("homePageNotice", 0).getString("homePageNotice", null);
             }
             MainActivity.showMessageDialog(mainActivity, notice);
-            mainActivity.noticeRequested = false;
+            mainActivity.hasNewNotice = false;
             menuItem.setIcon(2131231137);
             return true;
         }

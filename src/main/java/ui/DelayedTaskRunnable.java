@@ -216,10 +216,10 @@ public final class DelayedTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // The countdown matches type 4 but uses quizKey and actionButton.
+            // The countdown matches type 4 but uses actionButton.
             case 5: {
                 QuizEnglishAndEarnPoint activity = (QuizEnglishAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity, activity.quizKey);
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
                     activity.setOptionsEnabled(false);
                     long totalSeconds = remaining / 1000;
@@ -243,60 +243,60 @@ public final class DelayedTaskRunnable implements Runnable {
             }
             // The countdown matches type 5 but uses setOptionsClickable.
             case 6:{
-                QuizMathAndEarnPoint activity3 = (QuizMathAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.quizKey);
+                QuizMathAndEarnPoint activity = (QuizMathAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity3.setOptionsClickable(false);
+                    activity.setOptionsClickable(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity3.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
-                    activity3.handler.postDelayed(this, 1000);
+                    activity.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
-                    activity3.optionGroup.clearCheck();
-                    if (activity3.questionIndex < activity3.questions.size() - 1) {
-                        activity3.questionIndex++;
-                        activity3.showQuestion(activity3.questionIndex);
+                    activity.optionGroup.clearCheck();
+                    if (activity.questionIndex < activity.questions.size() - 1) {
+                        activity.questionIndex++;
+                        activity.showQuestion(activity.questionIndex);
                     } else {
-                        Toast.makeText(activity3, (CharSequence) "Quiz Finished!", 0).show();
+                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", 0).show();
                     }
-                    activity3.actionButton.setVisibility(8);
-                    activity3.actionButton.setText("স্পিন করুন");
-                    activity3.setOptionsClickable(true);
+                    activity.actionButton.setVisibility(8);
+                    activity.actionButton.setText("স্পিন করুন");
+                    activity.setOptionsClickable(true);
                 }
                 break;
             }
             // The countdown matches type 3. The finish re-enables the next-article button.
             case 7: {
-                ReadArticleAndEarnPoint activity3 = (ReadArticleAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.prefName);
+                ReadArticleAndEarnPoint activity = (ReadArticleAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity3.setNextEnabled(false);
+                    activity.setNextEnabled(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity3.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
-                    activity3.handler.postDelayed(this, 1000);
+                    activity.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
-                    activity3.nextButton.setText("পরবর্তী আর্টিকেল");
-                    activity3.setNextEnabled(true);
+                    activity.nextButton.setText("পরবর্তী আর্টিকেল");
+                    activity.setNextEnabled(true);
                 }
                 break;
             }
             // The countdown matches type 3. The finish resets the scratch card.
             case 8: {
-                ScrathAndEarnPoint activity3 = (ScrathAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.scratchKey);
+                ScrathAndEarnPoint activity = (ScrathAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity3.setScratchEnabled(false);
+                    activity.setScratchEnabled(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity3.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
-                    activity3.handler.postDelayed(this, 1000);
+                    activity.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
                     // Clear the scratched area and redraw the cover
-                    ScratchView scratchView = activity3.scratchView;
+                    ScratchView scratchView = activity.scratchView;
                     int[] viewBounds = scratchView.getViewBounds();
                     int boundLeft = viewBounds[0];
                     int boundTop = viewBounds[1];
@@ -319,62 +319,62 @@ public final class DelayedTaskRunnable implements Runnable {
                     scratchView.revealedRatio = 0.0F;
                     scratchView.scratchCanvas.drawBitmap(scratchView.overlayBitmap, 0.0F, 0.0F, scratchView.bitmapPaint);
                     scratchView.invalidate();
-                    activity3.actionButton.setVisibility(8);
-                    activity3.actionButton.setText("স্পিন করুন");
-                    activity3.setScratchEnabled(true);
+                    activity.actionButton.setVisibility(8);
+                    activity.actionButton.setText("স্পিন করুন");
+                    activity.setScratchEnabled(true);
                 }
                 break;
             }
             // The countdown matches type 3 with different wait text.
             case 9: {
-                SpinAndEarnPoint activity3 = (SpinAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity3, activity3.pageName);
+                SpinAndEarnPoint activity = (SpinAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity3.setSpinEnabled(false);
+                    activity.setSpinEnabled(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity3.spinButton.setText((CharSequence) String.format("পরবর্তী কাজ %02d মিনিট\n%02d সেকেন্ড পরে", new Object[]{minutes, seconds}));
-                    activity3.handler.postDelayed(this, 1000);
+                    activity.spinButton.setText((CharSequence) String.format("পরবর্তী কাজ %02d মিনিট\n%02d সেকেন্ড পরে", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
-                    // Clear isSpinning before the spin control is enabled again.
-                    activity3.isSpinning = false;
-                    activity3.spinButton.setText("স্পিন করুন");
-                    activity3.setSpinEnabled(true);
+                    // Clear adClicked before the spin control is enabled again.
+                    activity.adClicked = false;
+                    activity.spinButton.setText("স্পিন করুন");
+                    activity.setSpinEnabled(true);
                 }
                 break;
             }
             // The countdown matches type 3. The finish re-enables the next-ad button.
             case 10:{
-                WatchAndEarnPoint activity4 = (WatchAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity4, activity4.prefsName);
+                WatchAndEarnPoint activity = (WatchAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity4.setNextButtonClickable(false);
+                    activity.setNextButtonClickable(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity4.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
-                    activity4.handler.postDelayed(this, 1000);
+                    activity.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
-                    activity4.nextButton.setText("পরবর্তী এড");
-                    activity4.setNextButtonClickable(true);
+                    activity.nextButton.setText("পরবর্তী এড");
+                    activity.setNextButtonClickable(true);
                 }
                 break;
             }
-            // The countdown matches type 3 and uses placementKey.
+            // The countdown matches type 3.
             case 11: {
-                WriteWordMeaningAndEarnPoint activity4 = (WriteWordMeaningAndEarnPoint) this.target;
-                long remaining = Cooldowns.getRemainingMillis(activity4, activity4.placementKey);
+                WriteWordMeaningAndEarnPoint activity = (WriteWordMeaningAndEarnPoint) this.target;
+                long remaining = Cooldowns.getRemainingMillis(activity, activity.prefName);
                 if (remaining > 0) {
-                    activity4.setSubmitEnabled(false);
+                    activity.setSubmitEnabled(false);
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity4.submitButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
-                    activity4.handler.postDelayed(this, 1000);
+                    activity.submitButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.handler.postDelayed(this, 1000);
                 } else {
-                    activity4.submitButton.setText("রেজাল্ট");
-                    activity4.setSubmitEnabled(true);
+                    activity.submitButton.setText("রেজাল্ট");
+                    activity.setSubmitEnabled(true);
                 }
                 break;
             }

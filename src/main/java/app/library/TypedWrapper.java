@@ -524,20 +524,20 @@ public class TypedWrapper implements
                 // count to go past it. For example, with a limit of 5 and a count of 5, kind 7
                 // sets the flag and the rest clear it.
                 if (doMath.answeredCount >= limit7) {
-                    doMath.isAnswering = true;
+                    doMath.adClicked = true;
                 } else {
-                    doMath.isAnswering = false;
+                    doMath.adClicked = false;
                 }
                 doMath.loadInterstitialAd();
                 return;
             case 8:
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
-                int limit8 = Integer.parseInt(listener8.point.getString(2131951886));
-                QuizBanglaAndEarnPoint quizBangla = listener8.point;
-                if (quizBangla.correctCount > limit8) {
-                    quizBangla.answered = true;
+                int limit8 = Integer.parseInt(listener8.activity.getString(2131951886));
+                QuizBanglaAndEarnPoint quizBangla = listener8.activity;
+                if (quizBangla.answeredCount > limit8) {
+                    quizBangla.adClicked = true;
                 } else {
-                    quizBangla.answered = false;
+                    quizBangla.adClicked = false;
                 }
                 quizBangla.loadInterstitialAd();
                 return;
@@ -545,10 +545,10 @@ public class TypedWrapper implements
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
                 int limit9 = Integer.parseInt(listener9.quizActivity.getString(2131951890));
                 QuizEnglishAndEarnPoint quizEnglish = listener9.quizActivity;
-                if (quizEnglish.pointCount > limit9) {
-                    quizEnglish.adLoaded = true;
+                if (quizEnglish.answeredCount > limit9) {
+                    quizEnglish.adClicked = true;
                 } else {
-                    quizEnglish.adLoaded = false;
+                    quizEnglish.adClicked = false;
                 }
                 quizEnglish.loadInterstitialAd();
                 return;
@@ -556,10 +556,10 @@ public class TypedWrapper implements
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
                 int limit10 = Integer.parseInt(listener10.quizActivity.getString(2131951894));
                 QuizMathAndEarnPoint quizMath = listener10.quizActivity;
-                if (quizMath.savedPoints > limit10) {
-                    quizMath.adShown = true;
+                if (quizMath.answeredCount > limit10) {
+                    quizMath.adClicked = true;
                 } else {
-                    quizMath.adShown = false;
+                    quizMath.adClicked = false;
                 }
                 quizMath.loadInterstitialAd();
                 return;
@@ -567,10 +567,10 @@ public class TypedWrapper implements
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
                 int limit11 = Integer.parseInt(listener11.articleActivity.getString(2131951898));
                 ReadArticleAndEarnPoint readArticle = listener11.articleActivity;
-                if (readArticle.pointCount > limit11) {
-                    readArticle.canClaim = true;
+                if (readArticle.readCount > limit11) {
+                    readArticle.adClicked = true;
                 } else {
-                    readArticle.canClaim = false;
+                    readArticle.adClicked = false;
                 }
                 readArticle.loadInterstitialAd();
                 return;
@@ -578,10 +578,10 @@ public class TypedWrapper implements
                 ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
                 int limit13 = Integer.parseInt(listener13.activity.getString(2131951902));
                 ScrathAndEarnPoint scratch = listener13.activity;
-                if (scratch.savedPoints > limit13) {
-                    scratch.adShown = true;
+                if (scratch.scratchCount > limit13) {
+                    scratch.adClicked = true;
                 } else {
-                    scratch.adShown = false;
+                    scratch.adClicked = false;
                 }
                 scratch.loadInterstitialAd();
                 return;
@@ -590,20 +590,20 @@ public class TypedWrapper implements
                 int limit14 = Integer.parseInt(listener14.spin.getString(2131951913));
                 SpinAndEarnPoint spin = listener14.spin;
                 if (spin.spinCount > limit14) {
-                    spin.isSpinning = true;
+                    spin.adClicked = true;
                 } else {
-                    spin.isSpinning = false;
+                    spin.adClicked = false;
                 }
                 spin.loadInterstitialAd();
                 return;
             case 16:
                 WatchSdkInitListener listener16 = (WatchSdkInitListener) value;
-                int limit16 = Integer.parseInt(listener16.point.getString(R.string.watch_limit));
-                WatchAndEarnPoint watch = listener16.point;
-                if (watch.currentIndex > limit16) {
-                    watch.adLoading = true;
+                int limit16 = Integer.parseInt(listener16.activity.getString(R.string.watch_limit));
+                WatchAndEarnPoint watch = listener16.activity;
+                if (watch.watchedCount > limit16) {
+                    watch.adClicked = true;
                 } else {
-                    watch.adLoading = false;
+                    watch.adClicked = false;
                 }
                 watch.loadInterstitialAd();
                 return;
@@ -615,12 +615,12 @@ public class TypedWrapper implements
                 break;
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
-                int limitDefault = Integer.parseInt(listenerDefault.point.getString(2131951924));
-                WriteWordMeaningAndEarnPoint wordMeaning = listenerDefault.point;
-                if (wordMeaning.questionIndex > limitDefault) {
-                    wordMeaning.adLoaded = true;
+                int limitDefault = Integer.parseInt(listenerDefault.activity.getString(2131951924));
+                WriteWordMeaningAndEarnPoint wordMeaning = listenerDefault.activity;
+                if (wordMeaning.answeredCount > limitDefault) {
+                    wordMeaning.adClicked = true;
                 } else {
-                    wordMeaning.adLoaded = false;
+                    wordMeaning.adClicked = false;
                 }
                 wordMeaning.loadInterstitialAd();
                 break;
@@ -664,12 +664,12 @@ public class TypedWrapper implements
             // This reuses the existing ad if there is one. Otherwise it creates one with a fresh
             // kind-15 wrapper as its listener.
             case 15:
-                UserRanking gd_obj = ((UserRanking)value);
-                if (gd_obj.interstitialAd != null) {
-                    gd_obj.interstitialAd.loadAd();
+                UserRanking ranking = ((UserRanking)value);
+                if (ranking.interstitialAd != null) {
+                    ranking.interstitialAd.loadAd();
                 } else {
-                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
-                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 break;
             case 17:
@@ -699,7 +699,7 @@ public class TypedWrapper implements
             case 8:
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
                 int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
-                listener8.point.loadInterstitialAd();
+                listener8.activity.loadInterstitialAd();
                 return;
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
@@ -727,18 +727,18 @@ public class TypedWrapper implements
                 listener14.spin.loadInterstitialAd();
                 return;
             case 15:
-                UserRanking gd_obj = (UserRanking) this.value;
-                if (gd_obj.interstitialAd != null) {
-                    gd_obj.interstitialAd.loadAd();
+                UserRanking ranking = (UserRanking) this.value;
+                if (ranking.interstitialAd != null) {
+                    ranking.interstitialAd.loadAd();
                 } else {
-                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
-                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 return;
             case 16:
                 WatchSdkInitListener listener16 = (WatchSdkInitListener) value;
                 int increment = WatchAndEarnPoint.INITIAL_POINT;
-                listener16.point.loadInterstitialAd();
+                listener16.activity.loadInterstitialAd();
                 return;
 
             case 17:
@@ -748,7 +748,7 @@ public class TypedWrapper implements
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
                 int increment_val = WriteWordMeaningAndEarnPoint.zero;
-                listenerDefault.point.loadInterstitialAd();
+                listenerDefault.activity.loadInterstitialAd();
                 return;
         }
     }
@@ -762,53 +762,53 @@ public class TypedWrapper implements
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         switch (kind) {
             case 7:
-                DoMathSdkInitListener listener6 = (DoMathSdkInitListener) value;
+                DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
                 int init_page = DoMathAndEarnPoint.initialValue;
-                listener6.host.loadInterstitialAd();
+                listener7.host.loadInterstitialAd();
                 return;
             case 8:
-                QuizBanglaSdkInitListener listener7 = (QuizBanglaSdkInitListener) value;
+                QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
                 int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
-                listener7.point.loadInterstitialAd();
+                listener8.activity.loadInterstitialAd();
                 return;
             case 9:
-                QuizEnglishSdkInitListener listener8 = (QuizEnglishSdkInitListener) value;
+                QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
                 int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
-                listener8.quizActivity.loadInterstitialAd();
-                return;
-            case 10:
-                QuizMathSdkInitListener listener9 = (QuizMathSdkInitListener) value;
-                int order = QuizMathAndEarnPoint.initialValue;
                 listener9.quizActivity.loadInterstitialAd();
                 return;
+            case 10:
+                QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
+                int order = QuizMathAndEarnPoint.initialValue;
+                listener10.quizActivity.loadInterstitialAd();
+                return;
             case 11:
-                ReadArticleSdkInitListener listener10 = (ReadArticleSdkInitListener) value;
+                ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
                 int set_val = ReadArticleAndEarnPoint.INITIAL_POINT;
-                listener10.articleActivity.loadInterstitialAd();
+                listener11.articleActivity.loadInterstitialAd();
                 return;
             case 13:
-                ScratchSdkInitListener listener12 = (ScratchSdkInitListener) value;
+                ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
                 int set_val2 = ScrathAndEarnPoint.defaultValue;
-                listener12.activity.loadInterstitialAd();
+                listener13.activity.loadInterstitialAd();
                 return;
             case 14:
-                SpinSdkInitListener listener13 = (SpinSdkInitListener) value;
+                SpinSdkInitListener listener14 = (SpinSdkInitListener) value;
                 int val = SpinAndEarnPoint.DEFAULT_VALUE;
-                listener13.spin.loadInterstitialAd();
+                listener14.spin.loadInterstitialAd();
                 return;
             case 15:
-                UserRanking gd_obj = (UserRanking) this.value;
-                if (gd_obj.interstitialAd != null) {
-                    gd_obj.interstitialAd.loadAd();
+                UserRanking ranking = (UserRanking) this.value;
+                if (ranking.interstitialAd != null) {
+                    ranking.interstitialAd.loadAd();
                 } else {
-                    gd_obj.interstitialAd = new MaxInterstitialAd(gd_obj.getString(2131951702), gd_obj);
-                    gd_obj.interstitialAd.setListener(new TypedWrapper(gd_obj, 15));
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 return;
             case 16:
-                WatchSdkInitListener listener5 = (WatchSdkInitListener) this.value;
+                WatchSdkInitListener listener16 = (WatchSdkInitListener) this.value;
                 int increment = WatchAndEarnPoint.INITIAL_POINT;
-                listener5.point.loadInterstitialAd();
+                listener16.activity.loadInterstitialAd();
                 return;
             case 17:
                 int action = WithdrawPoint.DEFAULT_VALUE;
@@ -819,7 +819,7 @@ public class TypedWrapper implements
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
                 int increment_val = WriteWordMeaningAndEarnPoint.zero;
-                listenerDefault.point.loadInterstitialAd();
+                listenerDefault.activity.loadInterstitialAd();
                 return;
         }
     }

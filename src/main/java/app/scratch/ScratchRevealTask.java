@@ -98,7 +98,7 @@ public final class ScratchRevealTask extends AsyncTask {
             icon.setImageResource(2131231029);
             // At or above maxPoints, a different icon and a resource string replace the reward
             // text.
-            if (activity.savedPoints < activity.maxPoints) {
+            if (activity.scratchCount < activity.maxPoints) {
                StringBuilder text = new StringBuilder();
                text.append("\u0986\u09aa\u09a8\u09bf \u099c\u09bf\u09a4\u09c7\u099b\u09c7\u09a8 ");
                text.append(activity.pendingReward);

@@ -75,13 +75,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     ((Dialog) this.extra).dismiss();
                     DoMathAndEarnPoint activity2 = listener.activity;
-                    activity2.balance += activity2.selectedIndex;
+                    activity2.tempBalance += activity2.earnedPoints;
                     String message = activity2.getString(2131951752);
                     activity2.setSubmitEnabled(false);
                     Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
                     activity2.handler = new Handler();
-                    activity2.adTask = new DelayedTaskRunnable(activity2, 3);
-                    activity2.handler.post(activity2.adTask);
+                    activity2.cooldownTask = new DelayedTaskRunnable(activity2, 3);
+                    activity2.handler.post(activity2.cooldownTask);
                     activity2.showNextQuestion();
                     if (activity2.answeredCount < activity2.totalQuestions) {
                         TextView progressText = activity2.progressText;
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Login login = (Login) this.target;
-                if (Login.deviceId != null && !Login.isAdEnabled) {
+                if (Login.deviceId != null && !Login.isDeviceRegistered) {
                     if (((String) this.extra) != null && ((String) this.extra).equals("Yes")) {
                         Toast.makeText(login, "\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u0987 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09c7\u099b\u09c7\u09a8", 1).show();
                     } else {
@@ -116,8 +116,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 QuizBanglaAndEarnPoint activity = (QuizBanglaAndEarnPoint) this.target;
-                activity.correctCount = activity.correctCount + 1;
-                if (activity.correctCount <= activity.totalLimit) {
+                activity.answeredCount = activity.answeredCount + 1;
+                if (activity.answeredCount <= activity.totalLimit) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
@@ -129,11 +129,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.setOptionsEnabled(false);
                     Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.submitButton, 0);
-                    activity.delayedTask = new DelayedTaskRunnable(activity, 4);
-                    activity.handler.post(activity.delayedTask);
-                    if (activity.correctCount < activity.totalLimit) {
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 4);
+                    activity.handler.post(activity.cooldownTask);
+                    if (activity.answeredCount < activity.totalLimit) {
                         TextView progressText = activity.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.correctCount).append("/"), activity.totalLimit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalLimit, progressText);
                     } else {
                         TextView progressText = activity.progressText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity.totalLimit).append("/"), activity.totalLimit, progressText);
@@ -152,8 +152,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 QuizEnglishAndEarnPoint activity = (QuizEnglishAndEarnPoint) this.target;
-                activity.pointCount = activity.pointCount + 1;
-                if (activity.pointCount <= activity.maxPoints) {
+                activity.answeredCount = activity.answeredCount + 1;
+                if (activity.answeredCount <= activity.maxPoints) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
@@ -163,13 +163,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.tempBalance += activity.earnedPoints;
                     String message = activity.getString(2131951888);
                     activity.setOptionsEnabled(false);
-                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.quizKey);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
-                    activity.pendingRunnable = new DelayedTaskRunnable(activity, 5);
-                    activity.handler.post(activity.pendingRunnable);
-                    if (activity.pointCount < activity.maxPoints) {
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 5);
+                    activity.handler.post(activity.cooldownTask);
+                    if (activity.answeredCount < activity.maxPoints) {
                         TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.pointCount).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, scoreText);
                     } else {
                         TextView scoreText = activity.scoreText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
@@ -188,8 +188,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 QuizMathAndEarnPoint activity = (QuizMathAndEarnPoint) this.target;
-                activity.savedPoints = activity.savedPoints + 1;
-                if (activity.savedPoints <= activity.maxPoints) {
+                activity.answeredCount = activity.answeredCount + 1;
+                if (activity.answeredCount <= activity.maxPoints) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
@@ -199,13 +199,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.tempBalance += activity.pendingReward;
                     String message = activity.getString(2131951892);
                     activity.setOptionsClickable(false);
-                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.quizKey);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
-                    activity.pendingTask = new DelayedTaskRunnable(activity, 6);
-                    activity.handler.post(activity.pendingTask);
-                    if (activity.savedPoints < activity.maxPoints) {
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 6);
+                    activity.handler.post(activity.cooldownTask);
+                    if (activity.answeredCount < activity.maxPoints) {
                         TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.savedPoints).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, scoreText);
                     } else {
                         TextView scoreText = activity.scoreText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
@@ -225,8 +225,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 ReadArticleClickListener helper = (ReadArticleClickListener) this.target;
                 ReadArticleAndEarnPoint activity = helper.articleActivity;
-                activity.pointCount = activity.pointCount + 1;
-                if (activity.pointCount <= activity.maxPoints) {
+                activity.readCount = activity.readCount + 1;
+                if (activity.readCount <= activity.maxPoints) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
@@ -239,12 +239,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity3.setNextEnabled(false);
                     Cooldowns.saveUnlockTime(activity3, Cooldowns.getUnlockTime(message), activity3.prefName);
                     activity3.handler = new Handler();
-                    activity3.delayedTask = new DelayedTaskRunnable(activity3, 7);
-                    activity3.handler.post(activity3.delayedTask);
+                    activity3.cooldownTask = new DelayedTaskRunnable(activity3, 7);
+                    activity3.handler.post(activity3.cooldownTask);
                     activity3.showNextArticle();
-                    if (activity3.pointCount < activity3.maxPoints) {
+                    if (activity3.readCount < activity3.maxPoints) {
                         TextView progressText = activity3.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.pointCount).append("/"), activity3.maxPoints, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.readCount).append("/"), activity3.maxPoints, progressText);
                     } else {
                         TextView progressText = activity3.progressText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity3.maxPoints).append("/"), activity3.maxPoints, progressText);
@@ -263,8 +263,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 TypedWrapper wrapper = (TypedWrapper) this.target;
                 ScrathAndEarnPoint activity = (ScrathAndEarnPoint) wrapper.value;
-                activity.savedPoints = activity.savedPoints + 1;
-                if (activity.savedPoints <= activity.maxPoints) {
+                activity.scratchCount = activity.scratchCount + 1;
+                if (activity.scratchCount <= activity.maxPoints) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
@@ -275,13 +275,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity2.tempBalance += activity2.pendingReward;
                     String message = activity2.getString(2131951900);
                     activity2.setScratchEnabled(false);
-                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.scratchKey);
+                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
                     activity2.handler = ViewUtils.createHandler(activity2.actionButton, 0);
-                    activity2.pendingTask = new DelayedTaskRunnable(activity2, 8);
-                    activity2.handler.post(activity2.pendingTask);
-                    if (activity2.savedPoints < activity2.maxPoints) {
+                    activity2.cooldownTask = new DelayedTaskRunnable(activity2, 8);
+                    activity2.handler.post(activity2.cooldownTask);
+                    if (activity2.scratchCount < activity2.maxPoints) {
                         TextView pointsText = activity2.pointsText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.savedPoints).append("/"), activity2.maxPoints, pointsText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.scratchCount).append("/"), activity2.maxPoints, pointsText);
                     } else {
                         TextView pointsText = activity2.pointsText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity2.maxPoints).append("/"), activity2.maxPoints, pointsText);
@@ -299,27 +299,27 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 WatchEarnClickListener helper = (WatchEarnClickListener) this.target;
-                WatchAndEarnPoint activity = helper.point;
-                activity.currentIndex = activity.currentIndex + 1;
-                if (activity.currentIndex <= activity.maxCount) {
+                WatchAndEarnPoint activity = helper.activity;
+                activity.watchedCount = activity.watchedCount + 1;
+                if (activity.watchedCount <= activity.maxCount) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WatchAndEarnPoint activity4 = helper.point;
+                    WatchAndEarnPoint activity4 = helper.activity;
                     activity4.tempBalance += activity4.rewardPoints;
                     String message = activity4.getString(2131951896);
                     activity4.setNextButtonClickable(false);
-                    Cooldowns.saveUnlockTime(activity4, Cooldowns.getUnlockTime(message), activity4.prefsName);
+                    Cooldowns.saveUnlockTime(activity4, Cooldowns.getUnlockTime(message), activity4.prefName);
                     activity4.handler = new Handler();
-                    activity4.ticker = new DelayedTaskRunnable(activity4, 10);
-                    activity4.handler.post(activity4.ticker);
-                    activity4.showArticle();
-                    if (activity4.currentIndex < activity4.maxCount) {
+                    activity4.cooldownTask = new DelayedTaskRunnable(activity4, 10);
+                    activity4.handler.post(activity4.cooldownTask);
+                    activity4.showNextAd();
+                    if (activity4.watchedCount < activity4.maxCount) {
                         TextView counterText = activity4.counterText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.currentIndex).append("/"), activity4.maxCount, counterText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.watchedCount).append("/"), activity4.maxCount, counterText);
                     } else {
                         TextView counterText = activity4.counterText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity4.maxCount).append("/"), activity4.maxCount, counterText);
@@ -337,27 +337,27 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 WordMeaningClickListener listener = (WordMeaningClickListener) this.target;
-                WriteWordMeaningAndEarnPoint activity = listener.point;
-                activity.questionIndex = activity.questionIndex + 1;
-                if (activity.questionIndex <= activity.dailyLimit) {
+                WriteWordMeaningAndEarnPoint activity = listener.activity;
+                activity.answeredCount = activity.answeredCount + 1;
+                if (activity.answeredCount <= activity.dailyLimit) {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
                     } else {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WriteWordMeaningAndEarnPoint activity5 = listener.point;
-                    activity5.tempBalance += activity5.lastAnswerIndex;
+                    WriteWordMeaningAndEarnPoint activity5 = listener.activity;
+                    activity5.tempBalance += activity5.earnedPoints;
                     String message = activity5.getString(2131951922);
                     activity5.setSubmitEnabled(false);
-                    Cooldowns.saveUnlockTime(activity5, Cooldowns.getUnlockTime(message), activity5.placementKey);
+                    Cooldowns.saveUnlockTime(activity5, Cooldowns.getUnlockTime(message), activity5.prefName);
                     activity5.handler = new Handler();
-                    activity5.adRetryTask = new DelayedTaskRunnable(activity5, 11);
-                    activity5.handler.post(activity5.adRetryTask);
+                    activity5.cooldownTask = new DelayedTaskRunnable(activity5, 11);
+                    activity5.handler.post(activity5.cooldownTask);
                     activity5.showQuestion();
-                    if (activity5.questionIndex < activity5.dailyLimit) {
+                    if (activity5.answeredCount < activity5.dailyLimit) {
                         TextView progressText = activity5.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.questionIndex).append("/"), activity5.dailyLimit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.answeredCount).append("/"), activity5.dailyLimit, progressText);
                     } else {
                         TextView progressText = activity5.progressText;
                         ViewUtils.setProgressText(new StringBuilder("").append(activity5.dailyLimit).append("/"), activity5.dailyLimit, progressText);

@@ -74,7 +74,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 // The flag comes from VpnStatus and is set before, and separately from, the
                 // NetworkInfo check below; the dialog decision uses only the local check, so the
                 // two can disagree.
-                doMath.isConnected = VpnStatus.isConnected(doMath);
+                doMath.isVpnConnected = VpnStatus.isConnected(doMath);
                 ConnectivityManager connectivityManager = (ConnectivityManager) doMath.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 // getActiveNetworkInfo returns null when there is no default network, so the null
@@ -119,7 +119,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             case 1:
                 Login login = (Login) activity;
                 // Login only refreshes its flag and never shows or cancels a dialog here.
-                login.isConnected = VpnStatus.isConnected(login);
+                login.isVpnConnected = VpnStatus.isConnected(login);
                 return;
             case 2:
                 // Reads the static field; the value is not used.
@@ -166,69 +166,68 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 return;
             case 3:
                 QuizBanglaAndEarnPoint quizBangla = (QuizBanglaAndEarnPoint) activity;
-                // The VpnStatus result is stored in premiumUser for this activity; the dialog
+                // The VpnStatus result is stored in isVpnConnected; the dialog
                 // decision still uses only the local check.
-                quizBangla.premiumUser = VpnStatus.isConnected(quizBangla);
+                quizBangla.isVpnConnected = VpnStatus.isConnected(quizBangla);
                 ConnectivityManager connectivityManager3 = (ConnectivityManager) quizBangla.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo3 = connectivityManager3.getActiveNetworkInfo();
                 if (activeNetworkInfo3 != null && activeNetworkInfo3.isConnected() && activeNetworkInfo3.isAvailable()) {
-                    // resultDialog is reused for the warning, so a showing dialog in that field is
-                    // closed once the network is up.
-                    Dialog existingDialog3 = quizBangla.resultDialog;
+                    // The warning is kept in dialog, so a showing dialog in that field is closed
+                    // once the network is up.
+                    Dialog existingDialog3 = quizBangla.dialog;
                     if (existingDialog3 != null && existingDialog3.isShowing()) {
-                        quizBangla.resultDialog.cancel();
+                        quizBangla.dialog.cancel();
                         return;
                     }
                     return;
                 }
-                if (quizBangla.resultDialog != null && quizBangla.resultDialog.isShowing()) {
+                if (quizBangla.dialog != null && quizBangla.dialog.isShowing()) {
                     return;
                 }
-                quizBangla.resultDialog = new Dialog(quizBangla);
-                quizBangla.resultDialog.setCancelable(false);
-                quizBangla.resultDialog.setContentView(R.layout.warning_layout);
-                Button btnOk3 = (Button) quizBangla.resultDialog.findViewById(R.id.btnOk);
-                Button btnCancel3 = (Button) quizBangla.resultDialog.findViewById(R.id.btnCancel);
-                TextView tvMessage3 = (TextView) quizBangla.resultDialog.findViewById(R.id.tvMessage);
+                quizBangla.dialog = new Dialog(quizBangla);
+                quizBangla.dialog.setCancelable(false);
+                quizBangla.dialog.setContentView(R.layout.warning_layout);
+                Button btnOk3 = (Button) quizBangla.dialog.findViewById(R.id.btnOk);
+                Button btnCancel3 = (Button) quizBangla.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage3 = (TextView) quizBangla.dialog.findViewById(R.id.tvMessage);
                 btnOk3.setVisibility(View.VISIBLE);
                 btnCancel3.setVisibility(View.GONE);
                 btnOk3.setBackgroundColor(Color.parseColor("#46008F"));
                 btnOk3.setText("আচ্ছা");
                 tvMessage3.setText("আপনার নেটওয়ার্ক কানেকশন বন্ধ আছে দয়া করে মোবাইল ডাটা অথবা ওয়াইফাই কানেকশন অন করুন");
                 btnOk3.setOnClickListener(new QuizBanglaClickListener(quizBangla, 2));
-                quizBangla.resultDialog.show();
+                quizBangla.dialog.show();
                 return;
             case 4:
                 QuizEnglishAndEarnPoint quizEnglish = (QuizEnglishAndEarnPoint) activity;
-                quizEnglish.vpnConnected = VpnStatus.isConnected(quizEnglish);
+                quizEnglish.isVpnConnected = VpnStatus.isConnected(quizEnglish);
                 ConnectivityManager connectivityManager4 = (ConnectivityManager) quizEnglish.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo4 = connectivityManager4.getActiveNetworkInfo();
                 if (activeNetworkInfo4 != null && activeNetworkInfo4.isConnected() && activeNetworkInfo4.isAvailable()) {
-                    // As in case 3, the warning shares resultDialog, and any showing dialog in it
-                    // is cancelled when connected.
-                    Dialog existingDialog4 = quizEnglish.resultDialog;
+                    // As in case 3, a showing warning is cancelled when connected.
+                    Dialog existingDialog4 = quizEnglish.dialog;
                     if (existingDialog4 != null && existingDialog4.isShowing()) {
-                        quizEnglish.resultDialog.cancel();
+                        quizEnglish.dialog.cancel();
                         return;
                     }
                     return;
                 }
-                if (quizEnglish.resultDialog != null && quizEnglish.resultDialog.isShowing()) {
+                if (quizEnglish.dialog != null && quizEnglish.dialog.isShowing()) {
                     return;
                 }
-                quizEnglish.resultDialog = new Dialog(quizEnglish);
-                quizEnglish.resultDialog.setCancelable(false);
-                quizEnglish.resultDialog.setContentView(R.layout.warning_layout);
-                Button btnOk4 = (Button) quizEnglish.resultDialog.findViewById(R.id.btnOk);
-                Button btnCancel4 = (Button) quizEnglish.resultDialog.findViewById(R.id.btnCancel);
-                TextView tvMessage4 = (TextView) quizEnglish.resultDialog.findViewById(R.id.tvMessage);
+                quizEnglish.dialog = new Dialog(quizEnglish);
+                quizEnglish.dialog.setCancelable(false);
+                quizEnglish.dialog.setContentView(R.layout.warning_layout);
+                Button btnOk4 = (Button) quizEnglish.dialog.findViewById(R.id.btnOk);
+                Button btnCancel4 = (Button) quizEnglish.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage4 = (TextView) quizEnglish.dialog.findViewById(R.id.tvMessage);
                 btnOk4.setVisibility(View.VISIBLE);
                 btnCancel4.setVisibility(View.GONE);
                 btnOk4.setBackgroundColor(Color.parseColor("#46008F"));
                 btnOk4.setText("আচ্ছা");
                 tvMessage4.setText("আপনার নেটওয়ার্ক কানেকশন বন্ধ আছে দয়া করে মোবাইল ডাটা অথবা ওয়াইফাই কানেকশন অন করুন");
                 btnOk4.setOnClickListener(new QuizEnglishClickListener(quizEnglish, 2));
-                quizEnglish.resultDialog.show();
+                quizEnglish.dialog.show();
                 return;
             case 5:
                 QuizMathAndEarnPoint quizMath = (QuizMathAndEarnPoint) activity;
@@ -322,7 +321,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 return;
             case 8:
                 SpinAndEarnPoint spin = (SpinAndEarnPoint) activity;
-                spin.isConnected = VpnStatus.isConnected(spin);
+                spin.isVpnConnected = VpnStatus.isConnected(spin);
                 ConnectivityManager connectivityManager8 = (ConnectivityManager) spin.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo8 = connectivityManager8.getActiveNetworkInfo();
                 if (activeNetworkInfo8 != null && activeNetworkInfo8.isConnected() && activeNetworkInfo8.isAvailable()) {
@@ -384,35 +383,34 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 return;
             case 10:
                 WatchAndEarnPoint watchAndEarn = (WatchAndEarnPoint) activity;
-                watchAndEarn.isConnected = VpnStatus.isConnected(watchAndEarn);
+                watchAndEarn.isVpnConnected = VpnStatus.isConnected(watchAndEarn);
                 ConnectivityManager connectivityManager10 = (ConnectivityManager) watchAndEarn.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo10 = connectivityManager10.getActiveNetworkInfo();
                 if (activeNetworkInfo10 != null && activeNetworkInfo10.isConnected() && activeNetworkInfo10.isAvailable()) {
-                    // The warning is stored in loadingDialog, so any showing dialog in that field
-                    // is cancelled when the network returns.
-                    Dialog existingDialog10 = watchAndEarn.loadingDialog;
+                    // A showing warning is cancelled when the network returns.
+                    Dialog existingDialog10 = watchAndEarn.dialog;
                     if (existingDialog10 != null && existingDialog10.isShowing()) {
-                        watchAndEarn.loadingDialog.cancel();
+                        watchAndEarn.dialog.cancel();
                         return;
                     }
                     return;
                 }
-                if (watchAndEarn.loadingDialog != null && watchAndEarn.loadingDialog.isShowing()) {
+                if (watchAndEarn.dialog != null && watchAndEarn.dialog.isShowing()) {
                     return;
                 }
-                watchAndEarn.loadingDialog = new Dialog(watchAndEarn);
-                watchAndEarn.loadingDialog.setCancelable(false);
-                watchAndEarn.loadingDialog.setContentView(R.layout.warning_layout);
-                Button btnOk10 = (Button) watchAndEarn.loadingDialog.findViewById(R.id.btnOk);
-                Button btnCancel10 = (Button) watchAndEarn.loadingDialog.findViewById(R.id.btnCancel);
-                TextView tvMessage10 = (TextView) watchAndEarn.loadingDialog.findViewById(R.id.tvMessage);
+                watchAndEarn.dialog = new Dialog(watchAndEarn);
+                watchAndEarn.dialog.setCancelable(false);
+                watchAndEarn.dialog.setContentView(R.layout.warning_layout);
+                Button btnOk10 = (Button) watchAndEarn.dialog.findViewById(R.id.btnOk);
+                Button btnCancel10 = (Button) watchAndEarn.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage10 = (TextView) watchAndEarn.dialog.findViewById(R.id.tvMessage);
                 btnOk10.setVisibility(View.VISIBLE);
                 btnCancel10.setVisibility(View.GONE);
                 btnOk10.setBackgroundColor(Color.parseColor("#46008F"));
                 btnOk10.setText("আচ্ছা");
                 tvMessage10.setText("আপনার নেটওয়ার্ক কানেকশন বন্ধ আছে দয়া করে মোবাইল ডাটা অথবা ওয়াইফাই কানেকশন অন করুন");
                 btnOk10.setOnClickListener(new WatchEarnClickListener(watchAndEarn, 3));
-                watchAndEarn.loadingDialog.show();
+                watchAndEarn.dialog.show();
                 return;
             case 11:
                 // Reads the static field; the value is not used.
@@ -450,8 +448,8 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
             // ClassCastException on this cast.
             default:
                 WriteWordMeaningAndEarnPoint writeWordMeaning = (WriteWordMeaningAndEarnPoint) activity;
-                // The VpnStatus result is stored in internetChecked for this activity.
-                writeWordMeaning.internetChecked = VpnStatus.isConnected(writeWordMeaning);
+                // The VpnStatus result is stored in isVpnConnected.
+                writeWordMeaning.isVpnConnected = VpnStatus.isConnected(writeWordMeaning);
                 ConnectivityManager connectivityManager12 = (ConnectivityManager) writeWordMeaning.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo12 = connectivityManager12.getActiveNetworkInfo();
                 if (activeNetworkInfo12 != null && activeNetworkInfo12.isConnected() && activeNetworkInfo12.isAvailable()) {

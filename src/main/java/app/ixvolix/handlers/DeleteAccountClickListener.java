@@ -26,13 +26,13 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             case 0: {
                 String userPhone = MainActivity.savedPhoneNumber;
                 DeleteAccount deleteAccount = this.account;
-                String editTextValue = deleteAccount.inputField.getText().toString();
+                String editTextValue = deleteAccount.passwordField.getText().toString();
                 if (TextUtils.isEmpty(editTextValue) || !LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPassword)) {
                     if (TextUtils.isEmpty(editTextValue)) {
-                        deleteAccount.inputField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u098f\u09a1\u09ae\u09bf\u09a8 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
+                        deleteAccount.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u098f\u09a1\u09ae\u09bf\u09a8 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
                     }
                     if (!(TextUtils.isEmpty(editTextValue) || LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPassword))) {
-                        deleteAccount.inputField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
+                        deleteAccount.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
                     }
                 } else if (!userPhone.equals("01700000000")) {
                     Dialog dialog = new Dialog(deleteAccount);
@@ -54,14 +54,14 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             }
             case 1: {
                 DeleteAccount deleteAccount = this.account;
-                if (deleteAccount.inputField.getInputType() == 144) {
-                    deleteAccount.inputField.setInputType(129);
-                    deleteAccount.clearButton.setImageResource(R.drawable.ic_visibility_on);
+                if (deleteAccount.passwordField.getInputType() == 144) {
+                    deleteAccount.passwordField.setInputType(129);
+                    deleteAccount.passwordToggle.setImageResource(R.drawable.ic_visibility_on);
                 } else {
-                    deleteAccount.inputField.setInputType(144);
-                    deleteAccount.clearButton.setImageResource(R.drawable.ic_visibility_off);
+                    deleteAccount.passwordField.setInputType(144);
+                    deleteAccount.passwordToggle.setImageResource(R.drawable.ic_visibility_off);
                 }
-                deleteAccount.inputField.setSelection(deleteAccount.inputField.getText().length());
+                deleteAccount.passwordField.setSelection(deleteAccount.passwordField.getText().length());
                 return;
             }
             default: {

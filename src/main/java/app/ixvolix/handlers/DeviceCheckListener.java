@@ -14,18 +14,18 @@ public final class DeviceCheckListener implements Response.Listener {
         if (str != null) {
             try {
                 if (str.contains("Found And Acc Active")) {
-                    Login.isAdEnabled = true;
-                    Login.isReady = true;
+                    Login.isDeviceRegistered = true;
+                    Login.isAccountActive = true;
                 } else if (str.contains("Found And Acc Blocked")) {
-                    Login.isReady = false;
-                    Login.isAdEnabled = true;
+                    Login.isAccountActive = false;
+                    Login.isDeviceRegistered = true;
                 } else if (str.contains("Not Found")) {
-                    Login.isAdEnabled = false;
-                    Login.isReady = true;
+                    Login.isDeviceRegistered = false;
+                    Login.isAccountActive = true;
                 }
             } catch (NumberFormatException e) {
-                Login.isReady = true;
-                Login.isAdEnabled = true;
+                Login.isAccountActive = true;
+                Login.isDeviceRegistered = true;
                 e.printStackTrace();
                 Toast.makeText(
                         this.login,
@@ -35,8 +35,8 @@ public final class DeviceCheckListener implements Response.Listener {
             }
             Log.d("iddddd", str);
         } else {
-            Login.isReady = true;
-            Login.isAdEnabled = true;
+            Login.isAccountActive = true;
+            Login.isDeviceRegistered = true;
             Toast.makeText(
                     this.login,
                     "\u0995\u09cb\u09a8\u09cb \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7!! \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8",

@@ -47,15 +47,15 @@ public final class DoMathClickListener implements View.OnClickListener {
 
                String verdict;
                if (correct) {
-                  if (screen.isConnected) {
-                     screen.selectedIndex = screen.random.nextInt(11) + 20;
+                  if (screen.isVpnConnected) {
+                     screen.earnedPoints = screen.random.nextInt(11) + 20;
                   } else {
-                     screen.selectedIndex = 5;
+                     screen.earnedPoints = 5;
                   }
 
                   verdict = "সঠিক";
                } else {
-                  screen.selectedIndex = 3;
+                  screen.earnedPoints = 3;
                   verdict = "ভুল";
                }
 
@@ -67,7 +67,7 @@ public final class DoMathClickListener implements View.OnClickListener {
                Button button = (Button)dialog.findViewById(R.id.msg_button);
                icon.setImageResource(R.drawable.correct_check_icon);
                if (screen.answeredCount < screen.totalQuestions) {
-                  text.setText(ViewUtils.concatToBuilder("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n").append(screen.selectedIndex).append(" পয়েন্ট !!").toString());
+                  text.setText(ViewUtils.concatToBuilder("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n").append(screen.earnedPoints).append(" পয়েন্ট !!").toString());
                } else {
                   icon.setImageResource(2131755010);
                   text.setText(screen.getString(2131951731));
@@ -81,18 +81,18 @@ public final class DoMathClickListener implements View.OnClickListener {
          }
          case 1: {
             DoMathAndEarnPoint screen = this.activity;
-            if (screen.isAnswering && screen.answeredCount >= screen.totalQuestions && screen.isConnected) {
-               MainActivity.updateBalance(Integer.parseInt(screen.getString(2131951755)) + screen.balance, screen);
-               screen.balance = 0;
+            if (screen.adClicked && screen.answeredCount >= screen.totalQuestions && screen.isVpnConnected) {
+               MainActivity.updateBalance(Integer.parseInt(screen.getString(2131951755)) + screen.tempBalance, screen);
+               screen.tempBalance = 0;
                screen.answeredCount = 0;
-               screen.isAnswering = false;
+               screen.adClicked = false;
                String message = screen.getString(2131951753);
                screen.setSubmitEnabled(false);
                Cooldowns.saveUnlockTime(screen, Cooldowns.getUnlockTime(message), screen.prefName);
                screen.handler = new Handler();
                Handler handler = screen.handler;
-               screen.adTask = new DelayedTaskRunnable(screen, 3);
-               handler.post(screen.adTask);
+               screen.cooldownTask = new DelayedTaskRunnable(screen, 3);
+               handler.post(screen.cooldownTask);
                screen.saveProgress();
                TextView progressView = screen.progressText;
                StringBuilder progress = (new StringBuilder("")).append(screen.answeredCount);
@@ -100,7 +100,7 @@ public final class DoMathClickListener implements View.OnClickListener {
                break;
             }
 
-            if (screen.isAnswering && screen.answeredCount >= screen.totalQuestions && !screen.isConnected) {
+            if (screen.adClicked && screen.answeredCount >= screen.totalQuestions && !screen.isVpnConnected) {
                Toast.makeText(screen, "ভিপিএন কানেক্ট করুন ।", 0).show();
             }
 
@@ -108,7 +108,7 @@ public final class DoMathClickListener implements View.OnClickListener {
                Toast.makeText(screen, "আগে টাক্স কম্পিলিট করুন", 0).show();
             }
 
-            if (!screen.isAnswering && screen.answeredCount >= screen.totalQuestions) {
+            if (!screen.adClicked && screen.answeredCount >= screen.totalQuestions) {
                Toast.makeText(screen, "আগে এডে ক্লিক করুন", 0).show();
             }
             break;

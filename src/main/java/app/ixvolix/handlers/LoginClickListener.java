@@ -32,7 +32,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Login login = this.login;
-                if (login.isConnected) {
+                if (login.isVpnConnected) {
                     String password = login.passwordField.getText().toString();
                     String mobile = login.phoneField.getText().toString();
                     if (!TextUtils.isEmpty(password) && !TextUtils.isEmpty(mobile) && mobile.length() == 11) {
@@ -71,10 +71,10 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 if (this.login.passwordField.getInputType() == 144) {
                     this.login.passwordField.setInputType(129);
-                    this.login.logoImage.setImageResource(R.drawable.icon15);
+                    this.login.passwordToggle.setImageResource(R.drawable.icon15);
                 } else {
                     this.login.passwordField.setInputType(144);
-                    this.login.logoImage.setImageResource(R.drawable.mdi_eye);
+                    this.login.passwordToggle.setImageResource(R.drawable.mdi_eye);
                 }
                 this.login.passwordField.setSelection(this.login.passwordField.getText().length());
                 return;

@@ -16,12 +16,12 @@ import util.Cooldowns;
 // claims the earned points and any other action opens the network operator
 // settings.
 public final class QuizBanglaClickListener implements View.OnClickListener {
-    public final  QuizBanglaAndEarnPoint point;
+    public final  QuizBanglaAndEarnPoint activity;
     public final int action;
 
-    public QuizBanglaClickListener(QuizBanglaAndEarnPoint point, int action) {
+    public QuizBanglaClickListener(QuizBanglaAndEarnPoint activity, int action) {
         this.action = action;
-        this.point = point;
+        this.activity = activity;
     }
 
     @Override
@@ -30,46 +30,46 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
             default:
                 // Open the network operator settings
                 Intent in = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                point.startActivity(in);
+                activity.startActivity(in);
                 break;
             case 0:
                 // Go back
-                point.onBackPressed();
+                activity.onBackPressed();
                 break;
             case 1:
                 // Claim the earned points
-                if (point.answered && point.correctCount >= point.totalLimit && point.premiumUser) {
-                    MainActivity.updateBalance(Integer.parseInt(point.getString(2131951887)) + point.tempBalance, point);
-                    point.tempBalance=0;
-                    point.correctCount=0;
-                    point.answered = false;
-                    point.currentIndex=0;
-                    String unitId = point.getString(2131951885);
-                    point.setOptionsEnabled(false);
+                if (activity.adClicked && activity.answeredCount >= activity.totalLimit && activity.isVpnConnected) {
+                    MainActivity.updateBalance(Integer.parseInt(activity.getString(2131951887)) + activity.tempBalance, activity);
+                    activity.tempBalance=0;
+                    activity.answeredCount=0;
+                    activity.adClicked = false;
+                    activity.currentIndex=0;
+                    String unitId = activity.getString(2131951885);
+                    activity.setOptionsEnabled(false);
                     String fullUnitId = Cooldowns.getUnlockTime(unitId);
-                    Cooldowns.saveUnlockTime(point, fullUnitId, point.prefName);
-                    point.handler = ViewUtils.createHandler(
-                            point.startButton,
+                    Cooldowns.saveUnlockTime(activity, fullUnitId, activity.prefName);
+                    activity.handler = ViewUtils.createHandler(
+                            activity.startButton,
                             0);
-                    point.delayedTask = new DelayedTaskRunnable(point, 4);
-                    point.handler.post(point.delayedTask);
-                    point.saveProgress();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 4);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.saveProgress();
                     ViewUtils.setProgressText(
-                            new StringBuilder().append(point.correctCount).append("/"), point.totalLimit, point.progressText
+                            new StringBuilder().append(activity.answeredCount).append("/"), activity.totalLimit, activity.progressText
                     );
                     break;
                 }
 
-                if(point.answered && point.correctCount >= point.totalLimit && !point.premiumUser){
-                    Toast.makeText(point, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
+                if(activity.adClicked && activity.answeredCount >= activity.totalLimit && !activity.isVpnConnected){
+                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 
-                if(point.correctCount < point.totalLimit){
-                    Toast.makeText(point, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
+                if(activity.answeredCount < activity.totalLimit){
+                    Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
 
-                if(!point.answered && point.correctCount >= point.totalLimit){
-                    Toast.makeText(point, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
+                if(!activity.adClicked && activity.answeredCount >= activity.totalLimit){
+                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -7,17 +7,17 @@ import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
 // OnClickListener for the answer options of QuizBanglaAndEarnPoint.
 // Options 0, 1 and 2 pick answers 1 to 3; any other option picks answer 4.
 public final class QuizBanglaOptionClickListener implements View.OnClickListener {
-    public final QuizBanglaAndEarnPoint point;
+    public final QuizBanglaAndEarnPoint activity;
     public final int option;
 
-    public QuizBanglaOptionClickListener(QuizBanglaAndEarnPoint point, int option) {
+    public QuizBanglaOptionClickListener(QuizBanglaAndEarnPoint activity, int option) {
         this.option = option;
-        this.point = point;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        QuizBanglaAndEarnPoint quiz = point; int adQuiz = QuizBanglaAndEarnPoint.AD_QUIZ;
+        QuizBanglaAndEarnPoint quiz = activity; int adQuiz = QuizBanglaAndEarnPoint.AD_QUIZ;
         switch (option) {
             default: quiz.showResultDialog(4); break;
             case 2: quiz.showResultDialog(3); break;

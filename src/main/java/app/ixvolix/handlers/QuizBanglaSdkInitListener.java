@@ -10,15 +10,15 @@ import app.library.TypedWrapper;
 // SdkInitializationListener for QuizBanglaAndEarnPoint: builds the
 // MaxInterstitialAd instance, sets its listener, and starts the first load.
 public final class QuizBanglaSdkInitListener implements AppLovinSdk.SdkInitializationListener {
-    public final  QuizBanglaAndEarnPoint point;
+    public final  QuizBanglaAndEarnPoint activity;
 
-    public QuizBanglaSdkInitListener(QuizBanglaAndEarnPoint point) {
-        this.point = point;
+    public QuizBanglaSdkInitListener(QuizBanglaAndEarnPoint activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        QuizBanglaAndEarnPoint activity = this.point;
+        QuizBanglaAndEarnPoint activity = this.activity;
         AppLovinSdk.getInstance(activity.getApplicationContext());
         activity.interstitialAd = new MaxInterstitialAd(activity.getString(2131951702), activity.getApplicationContext());
 

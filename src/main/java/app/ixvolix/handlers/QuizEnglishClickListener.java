@@ -30,43 +30,43 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
                 break;
             case 1:
                 QuizEnglishAndEarnPoint activity = quizActivity;
-                boolean claimableState = activity.adLoaded && activity.pointCount >= activity.maxPoints && activity.vpnConnected;
+                boolean claimableState = activity.adClicked && activity.answeredCount >= activity.maxPoints && activity.isVpnConnected;
 
                 if (claimableState) {
                     int updatedBalance = Integer.parseInt(activity.getString(2131951891)) + activity.tempBalance;
                     MainActivity.updateBalance(updatedBalance, activity);
                     activity.tempBalance = 0;
-                    activity.pointCount = 0;
-                    activity.adLoaded = false;
+                    activity.answeredCount = 0;
+                    activity.adClicked = false;
                     activity.questionIndex = 0; // Start over after reward
 
                     String rawMessage = activity.getString(2131951889);
                     activity.setOptionsEnabled(false);
 
                     String composedMessage = Cooldowns.getUnlockTime(rawMessage);
-                    Cooldowns.saveUnlockTime(activity, composedMessage, activity.quizKey);
+                    Cooldowns.saveUnlockTime(activity, composedMessage, activity.prefName);
 
                     activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
-                    activity.pendingRunnable = new DelayedTaskRunnable(activity, 5);
-                    activity.handler.post(activity.pendingRunnable);
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 5);
+                    activity.handler.post(activity.cooldownTask);
 
                     activity.saveProgress();
 
                     TextView scoreDisplay = activity.scoreText;
                     StringBuilder sb = new StringBuilder("");
-                    ViewUtils.setProgressText(sb.append(activity.pointCount).append("/"), activity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(sb.append(activity.answeredCount).append("/"), activity.maxPoints, scoreDisplay);
                     break;
                 }
 
-                if (quizActivity.adLoaded && quizActivity.pointCount >= quizActivity.maxPoints && !quizActivity.vpnConnected) {
+                if (quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
                     Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
                 }
 
-                if (quizActivity.pointCount < quizActivity.maxPoints) {
+                if (quizActivity.answeredCount < quizActivity.maxPoints) {
                     Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
                 }
 
-                if (!quizActivity.adLoaded && quizActivity.pointCount >= quizActivity.maxPoints) {
+                if (!quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints) {
                     Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", 0).show();
                 }
                 break;

@@ -7,17 +7,17 @@ import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
 // OnClickListener for the answer options of QuizEnglishAndEarnPoint.
 // Options 0, 1 and 2 pick answers 1 to 3; any other option picks answer 4.
 public final class QuizEnglishOptionClickListener implements View.OnClickListener {
-    public final QuizEnglishAndEarnPoint point;
+    public final QuizEnglishAndEarnPoint activity;
     public final int option;
 
-    public QuizEnglishOptionClickListener(QuizEnglishAndEarnPoint point, int option) {
+    public QuizEnglishOptionClickListener(QuizEnglishAndEarnPoint activity, int option) {
         this.option = option;
-        this.point = point;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        QuizEnglishAndEarnPoint quiz = point;  int adQuiz = QuizEnglishAndEarnPoint.AD_QUIZ;
+        QuizEnglishAndEarnPoint quiz = activity;  int adQuiz = QuizEnglishAndEarnPoint.AD_QUIZ;
         switch (option) {
             default: quiz.showResultDialog(4); break;
             case 2: quiz.showResultDialog(3); break;

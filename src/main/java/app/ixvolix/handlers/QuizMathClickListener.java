@@ -31,41 +31,41 @@ public final class QuizMathClickListener implements View.OnClickListener {
                 break;
             case 1:
                 QuizMathAndEarnPoint mathActivity = quizActivity;
-                boolean claimEligible = mathActivity.adShown && mathActivity.savedPoints >= mathActivity.maxPoints && mathActivity.isVpnConnected;
+                boolean claimEligible = mathActivity.adClicked && mathActivity.answeredCount >= mathActivity.maxPoints && mathActivity.isVpnConnected;
 
                 if (claimEligible) {
                     int totalBalance = Integer.parseInt(mathActivity.getString(2131951895)) + mathActivity.tempBalance;
                     MainActivity.updateBalance(totalBalance, mathActivity);
 
                     mathActivity.tempBalance = 0;
-                    mathActivity.savedPoints = 0;
-                    mathActivity.adShown = false;
+                    mathActivity.answeredCount = 0;
+                    mathActivity.adClicked = false;
                     mathActivity.questionIndex = 0; // reset question sequence
 
                     String rewardMessage = mathActivity.getString(2131951893);
                     mathActivity.setOptionsClickable(false);
-                    Cooldowns.saveUnlockTime(mathActivity, Cooldowns.getUnlockTime(rewardMessage), mathActivity.quizKey);
+                    Cooldowns.saveUnlockTime(mathActivity, Cooldowns.getUnlockTime(rewardMessage), mathActivity.prefName);
 
                     Handler handler = ViewUtils.createHandler(mathActivity.actionButton, 0);
                     mathActivity.handler = handler;
-                    mathActivity.pendingTask = new DelayedTaskRunnable(mathActivity, 6);
-                    handler.post(mathActivity.pendingTask);
+                    mathActivity.cooldownTask = new DelayedTaskRunnable(mathActivity, 6);
+                    handler.post(mathActivity.cooldownTask);
 
                     mathActivity.saveProgress();
                     TextView scoreDisplay = mathActivity.scoreText;
-                    ViewUtils.setProgressText(new StringBuilder("").append(mathActivity.savedPoints).append("/"), mathActivity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(mathActivity.answeredCount).append("/"), mathActivity.maxPoints, scoreDisplay);
                     break;
                 }
 
-                if (quizActivity.adShown && quizActivity.savedPoints >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
+                if (quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
                     Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
                 }
 
-                if (quizActivity.savedPoints < quizActivity.maxPoints) {
+                if (quizActivity.answeredCount < quizActivity.maxPoints) {
                     Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
                 }
 
-                if (!quizActivity.adShown && quizActivity.savedPoints >= quizActivity.maxPoints) {
+                if (!quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints) {
                     Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", 0).show();
                 }
                 break;

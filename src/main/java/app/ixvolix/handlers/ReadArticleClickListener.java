@@ -49,7 +49,7 @@ public final class ReadArticleClickListener implements View.OnClickListener {
 
                 icon.setImageResource(R.drawable.fix_income_background);
 
-                if (activityRef.pointCount < activityRef.maxPoints) {
+                if (activityRef.readCount < activityRef.maxPoints) {
                     message.setText("আপনি জিতেছেন " + activityRef.randomPoints + " পয়েন্ট !!");
                 } else {
                     icon.setImageResource(2131755010);
@@ -67,36 +67,36 @@ public final class ReadArticleClickListener implements View.OnClickListener {
 
             case 2:
                 ReadArticleAndEarnPoint readActivity = articleActivity;
-                if (readActivity.canClaim && readActivity.pointCount >= readActivity.maxPoints && readActivity.isVpnConnected) {
+                if (readActivity.adClicked && readActivity.readCount >= readActivity.maxPoints && readActivity.isVpnConnected) {
                     int rewardAmount = Integer.parseInt(readActivity.getString(2131951899)) + readActivity.tempBalance;
                     MainActivity.updateBalance(rewardAmount, readActivity);
                     readActivity.tempBalance = 0;
-                    readActivity.pointCount = 0;
-                    readActivity.canClaim = false;
+                    readActivity.readCount = 0;
+                    readActivity.adClicked = false;
 
                     String rawMessage = readActivity.getString(2131951897);
                     readActivity.setNextEnabled(false);
                     String finalMessage = Cooldowns.getUnlockTime(rawMessage);
                     Cooldowns.saveUnlockTime(readActivity, finalMessage, readActivity.prefName);
                     readActivity.handler = new Handler();
-                    readActivity.delayedTask = new DelayedTaskRunnable(readActivity, 7);
-                    readActivity.handler.post(readActivity.delayedTask);
+                    readActivity.cooldownTask = new DelayedTaskRunnable(readActivity, 7);
+                    readActivity.handler.post(readActivity.cooldownTask);
                     readActivity.saveProgress();
 
                     TextView pointsDisplay = readActivity.progressText;
-                    ViewUtils.setProgressText(new StringBuilder("").append(readActivity.pointCount).append("/"), readActivity.maxPoints, pointsDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(readActivity.readCount).append("/"), readActivity.maxPoints, pointsDisplay);
                     break;
                 }
 
-                if (readActivity.canClaim && readActivity.pointCount >= readActivity.maxPoints && !readActivity.isVpnConnected) {
+                if (readActivity.adClicked && readActivity.readCount >= readActivity.maxPoints && !readActivity.isVpnConnected) {
                     Toast.makeText(articleActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
                 }
 
-                if (articleActivity.pointCount < articleActivity.maxPoints) {
+                if (articleActivity.readCount < articleActivity.maxPoints) {
                     Toast.makeText(articleActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
                 }
 
-                if (!articleActivity.canClaim && articleActivity.pointCount >= articleActivity.maxPoints) {
+                if (!articleActivity.adClicked && articleActivity.readCount >= articleActivity.maxPoints) {
                     Toast.makeText(articleActivity, "আগে এডে ক্লিক করুন", 0).show();
                 }
                 break;

@@ -28,34 +28,34 @@ public final class ScratchClickListener implements View.OnClickListener {
             this.activity.onBackPressed();
             break;
          case 1:
-            if (this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints && this.activity.isVpnConnected) {
+            if (this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints && this.activity.isVpnConnected) {
                MainActivity.updateBalance(Integer.parseInt(this.activity.getString(2131951903)) + this.activity.tempBalance, this.activity);
                ScrathAndEarnPoint screen = this.activity;
                screen.tempBalance = 0;
-               screen.savedPoints = 0;
-               screen.adShown = false;
+               screen.scratchCount = 0;
+               screen.adClicked = false;
                String message = this.activity.getString(2131951901);
                this.activity.setScratchEnabled(false);
-               Cooldowns.saveUnlockTime(this.activity, Cooldowns.getUnlockTime(message), this.activity.scratchKey);
+               Cooldowns.saveUnlockTime(this.activity, Cooldowns.getUnlockTime(message), this.activity.prefName);
                screen.handler = ViewUtils.createHandler(screen.actionButton, 0);
-               screen.pendingTask = new DelayedTaskRunnable(screen, 8);
-               screen.handler.post(screen.pendingTask);
+               screen.cooldownTask = new DelayedTaskRunnable(screen, 8);
+               screen.handler.post(screen.cooldownTask);
                this.activity.savePoints();
                TextView pointsView = this.activity.pointsText;
-               StringBuilder progress = (new StringBuilder("")).append(this.activity.savedPoints);
+               StringBuilder progress = (new StringBuilder("")).append(this.activity.scratchCount);
                ViewUtils.setProgressText(progress.append("/"), this.activity.maxPoints, pointsView);
                break;
             }
 
-            if (this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints && !this.activity.isVpnConnected) {
+            if (this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints && !this.activity.isVpnConnected) {
                Toast.makeText(this.activity, "ভিপিএন কানেক্ট করুন ।", 0).show();
             }
 
-            if (this.activity.savedPoints < this.activity.maxPoints) {
+            if (this.activity.scratchCount < this.activity.maxPoints) {
                Toast.makeText(this.activity, "আগে টাক্স কম্পিলিট করুন", 0).show();
             }
 
-            if (!this.activity.adShown && this.activity.savedPoints >= this.activity.maxPoints) {
+            if (!this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints) {
                Toast.makeText(this.activity, "আগে এডে ক্লিক করুন", 0).show();
             }
             break;

@@ -27,8 +27,8 @@ public final class SpinClickListener implements View.OnClickListener {
                 return;
             case 0:
                 SpinAndEarnPoint activity = (SpinAndEarnPoint) this.owner;
-                if (!activity.isLoading) {
-                    activity.isLoading = true;
+                if (!activity.isSpinning) {
+                    activity.isSpinning = true;
                     int position = activity.random.nextInt(((ArrayList) this.data).size());
                     activity.luckyWheel.rotateWheelTo(position);
                     return;

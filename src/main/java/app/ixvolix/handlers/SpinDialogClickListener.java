@@ -24,7 +24,7 @@ public final class SpinDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.spin.spinCount++;
         if (this.spin.spinCount <= this.limit) {
-            this.spin.isLoading = false;
+            this.spin.isSpinning = false;
             if (this.spin.interstitialAd != null && this.spin.interstitialAd.isReady()) {
                 this.spin.interstitialAd.showAd(this.spin);
             } else {
@@ -32,7 +32,7 @@ public final class SpinDialogClickListener implements View.OnClickListener {
             }
 
             this.dialog.dismiss();
-            this.spin.tempBalance += this.spin.selectedIndex;
+            this.spin.tempBalance += this.spin.earnedPoints;
             if (this.spin.spinCount < this.limit) {
                 this.spin.progressText.setText(this.spin.spinCount + "/" + this.limit);
             } else {
@@ -46,19 +46,19 @@ public final class SpinDialogClickListener implements View.OnClickListener {
                     Cooldowns.getUnlockTime(
                             message
                     ),
-                    this.spin.pageName
+                    this.spin.prefName
             );
 
             // Initialize the Handler and Runnable
             this.spin.handler = new Handler();
-            this.spin.pendingRunnable = new DelayedTaskRunnable(this.spin, 9);
+            this.spin.cooldownTask = new DelayedTaskRunnable(this.spin, 9);
 
             // Post the Runnable to the Handler
-            this.spin.handler.post(this.spin.pendingRunnable);
+            this.spin.handler.post(this.spin.cooldownTask);
 
             this.spin.saveSpinState();
         } else {
-            this.spin.isLoading = false;
+            this.spin.isSpinning = false;
             if (this.spin.interstitialAd != null && this.spin.interstitialAd.isReady()) {
                 this.spin.interstitialAd.showAd(this.spin);
             } else {

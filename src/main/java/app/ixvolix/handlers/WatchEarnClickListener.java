@@ -20,10 +20,10 @@ import util.Cooldowns;
 
 public final class WatchEarnClickListener implements View.OnClickListener {
     public final int mode;
-    public final WatchAndEarnPoint point;
+    public final WatchAndEarnPoint activity;
     public WatchEarnClickListener(WatchAndEarnPoint watchAndEarnPoint, int mode) {
         this.mode = mode;
-        this.point = watchAndEarnPoint;
+        this.activity = watchAndEarnPoint;
     }
 
     @SuppressLint("SetTextI18n")
@@ -32,23 +32,23 @@ public final class WatchEarnClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 // Larger reward when connected
-                if (point.isConnected) {
-                    point.rewardPoints = point.random.nextInt(11) + 20;
+                if (activity.isVpnConnected) {
+                    activity.rewardPoints = activity.random.nextInt(11) + 20;
                 } else {
-                    point.rewardPoints = 5;
+                    activity.rewardPoints = 5;
                 }
-                Dialog dialog = new Dialog(point);
+                Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(false);
                 dialog.setContentView(2131558445);
                 ImageView rewardImage = (ImageView) dialog.findViewById(2131362494);
                 TextView rewardText = (TextView) dialog.findViewById(2131362186);
                 Button claimButton = (Button) dialog.findViewById(2131362432);
                 rewardImage.setImageResource(2131231029);
-                if (point.currentIndex < point.maxCount) {
-                    rewardText.setText("আপনি জিতেছেন " + point.rewardPoints + " পয়েন্ট !!");
+                if (activity.watchedCount < activity.maxCount) {
+                    rewardText.setText("আপনি জিতেছেন " + activity.rewardPoints + " পয়েন্ট !!");
                 } else {
                     rewardImage.setImageResource(2131755010);
-                    rewardText.setText(point.getString(2131951731));
+                    rewardText.setText(activity.getString(2131951731));
                 }
                 claimButton.setText("ক্লেইম");
                 claimButton.setOnClickListener(new ActionClickListener(8, this, dialog));
@@ -56,43 +56,43 @@ public final class WatchEarnClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                point.onBackPressed();
+                activity.onBackPressed();
                 return;
 
             case 2:
-        if (point.adLoading && point.currentIndex >= point.maxCount && point.isConnected) {
-            int points = Integer.parseInt(point.getString(R.string.click_point)) + point.tempBalance;
-            MainActivity.updateBalance(points, point);
-            point.tempBalance = 0;
-            point.currentIndex = 0;
-            point.adLoading = false;
-            String nextClickTime = point.getString(R.string.next_click_time);
+        if (activity.adClicked && activity.watchedCount >= activity.maxCount && activity.isVpnConnected) {
+            int points = Integer.parseInt(activity.getString(R.string.click_point)) + activity.tempBalance;
+            MainActivity.updateBalance(points, activity);
+            activity.tempBalance = 0;
+            activity.watchedCount = 0;
+            activity.adClicked = false;
+            String nextClickTime = activity.getString(R.string.next_click_time);
             // next click timer
-            point.setNextButtonClickable(false);
+            activity.setNextButtonClickable(false);
             final String unlockTime = Cooldowns.getUnlockTime(nextClickTime);
-            Cooldowns.saveUnlockTime(point, unlockTime, point.prefsName);
-            point.handler = new Handler();
-            point.ticker = new DelayedTaskRunnable(point, 10);
-            point.handler.post(point.ticker);
-            point.saveProgress();
-            point.counterText.setText(point.currentIndex + "/" + point.maxCount);
+            Cooldowns.saveUnlockTime(activity, unlockTime, activity.prefName);
+            activity.handler = new Handler();
+            activity.cooldownTask = new DelayedTaskRunnable(activity, 10);
+            activity.handler.post(activity.cooldownTask);
+            activity.saveProgress();
+            activity.counterText.setText(activity.watchedCount + "/" + activity.maxCount);
             return;
         }
 
-                if (point.adLoading && point.currentIndex >= point.maxCount && !point.isConnected) {
-                    Toast.makeText(point, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
+                if (activity.adClicked && activity.watchedCount >= activity.maxCount && !activity.isVpnConnected) {
+                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
-                if (point.currentIndex < point.maxCount) {
-                    Toast.makeText(point, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
+                if (activity.watchedCount < activity.maxCount) {
+                    Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
-                if (!point.adLoading && point.currentIndex >= point.maxCount) {
-                    Toast.makeText(point, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
+                if (!activity.adClicked && activity.watchedCount >= activity.maxCount) {
+                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 return;
 
             default:
                 Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                point.startActivity(intent);
+                activity.startActivity(intent);
                 return;
         }
     }

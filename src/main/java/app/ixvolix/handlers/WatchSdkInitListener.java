@@ -8,19 +8,19 @@ import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WatchAndEarnPoint;
 
 public final class WatchSdkInitListener implements AppLovinSdk.SdkInitializationListener {
-    public final WatchAndEarnPoint point;
+    public final WatchAndEarnPoint activity;
     public WatchSdkInitListener(WatchAndEarnPoint watchAndEarnPoint) {
-        this.point = watchAndEarnPoint;
+        this.activity = watchAndEarnPoint;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         // AppLovin SDK is initialized, start loading ads
-        AppLovinSdk.getInstance(point.getApplicationContext());
-        point.interstitialAd = new MaxInterstitialAd(point.getString(R.string.zone_id), point.getApplicationContext());
-        point.interstitialAd.setListener(new TypedWrapper(this, 16));
+        AppLovinSdk.getInstance(activity.getApplicationContext());
+        activity.interstitialAd = new MaxInterstitialAd(activity.getString(R.string.zone_id), activity.getApplicationContext());
+        activity.interstitialAd.setListener(new TypedWrapper(this, 16));
 
         // Load the first ad
-        point.loadInterstitialAd();
+        activity.loadInterstitialAd();
     }
 }

@@ -20,10 +20,10 @@ public final class WheelTargetListener implements com.bluehomestudio.luckywheel.
     @Override
     public void onReachTarget() {
         SpinAndEarnPoint spin = (SpinAndEarnPoint) this.target;
-        if (spin.isConnected) {
-            spin.selectedIndex = spin.random.nextInt(11) + 20;
+        if (spin.isVpnConnected) {
+            spin.earnedPoints = spin.random.nextInt(11) + 20;
         } else {
-            spin.selectedIndex = 5;
+            spin.earnedPoints = 5;
         }
 
         Dialog dialog = new Dialog(spin);
@@ -34,7 +34,7 @@ public final class WheelTargetListener implements com.bluehomestudio.luckywheel.
         Button button = (Button) dialog.findViewById(2131362432);
         icon.setImageResource(2131231029);
         if (spin.spinCount < this.limit) {
-            message.setText("আপনি জিতেছেন " + spin.selectedIndex + " পয়েন্ট !!");
+            message.setText("আপনি জিতেছেন " + spin.earnedPoints + " পয়েন্ট !!");
         } else {
             icon.setImageResource(2131755010);
             message.setText(spin.getString(2131951731));

@@ -20,7 +20,7 @@ public final class WithdrawRequest extends StringRequest {
         hashMap.put("balance", String.valueOf(this.balance));
         hashMap.put("date", withdrawPoint.currentDate);
         hashMap.put("payment_method", withdrawPoint.selectedMethod);
-        hashMap.put("paymentNumber", withdrawPoint.amountInput.getText().toString());
+        hashMap.put("paymentNumber", withdrawPoint.paymentNumberInput.getText().toString());
         return hashMap;
     }
 

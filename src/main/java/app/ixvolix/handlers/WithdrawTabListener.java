@@ -23,10 +23,10 @@ public final class WithdrawTabListener implements TabLayout.OnTabSelectedListene
         WithdrawPoint withdrawPoint = this.activity;
         withdrawPoint.selectedTab = tab.getPosition();
         if (withdrawPoint.selectedTab == 0) {
-            withdrawPoint.amountInput.setVisibility(0);
-            withdrawPoint.amountLayout.setVisibility(0);
-            withdrawPoint.accountLayout.setVisibility(0);
-            withdrawPoint.accountInput.setVisibility(0);
+            withdrawPoint.paymentNumberInput.setVisibility(0);
+            withdrawPoint.paymentNumberLayout.setVisibility(0);
+            withdrawPoint.pointsLayout.setVisibility(0);
+            withdrawPoint.pointsInput.setVisibility(0);
             withdrawPoint.submitButton.setVisibility(0);
             withdrawPoint.contentLayout.setVisibility(0);
             withdrawPoint.messageText.setVisibility(0);
@@ -34,10 +34,10 @@ public final class WithdrawTabListener implements TabLayout.OnTabSelectedListene
             withdrawPoint.titleText.setVisibility(8);
             return;
         }
-        withdrawPoint.amountLayout.setVisibility(8);
-        withdrawPoint.accountLayout.setVisibility(8);
-        withdrawPoint.amountInput.setVisibility(8);
-        withdrawPoint.accountInput.setVisibility(8);
+        withdrawPoint.paymentNumberLayout.setVisibility(8);
+        withdrawPoint.pointsLayout.setVisibility(8);
+        withdrawPoint.paymentNumberInput.setVisibility(8);
+        withdrawPoint.pointsInput.setVisibility(8);
         withdrawPoint.submitButton.setVisibility(8);
         withdrawPoint.contentLayout.setVisibility(8);
         withdrawPoint.messageText.setVisibility(8);

@@ -23,12 +23,12 @@ import util.Cooldowns;
 // written answer, action 1 goes back, action 2 claims the earned points and any
 // other action opens the network operator settings.
 public final class WordMeaningClickListener implements View.OnClickListener {
-    public final WriteWordMeaningAndEarnPoint point;
+    public final WriteWordMeaningAndEarnPoint activity;
     public final int action;
 
-    public WordMeaningClickListener(WriteWordMeaningAndEarnPoint point, int action) {
+    public WordMeaningClickListener(WriteWordMeaningAndEarnPoint activity, int action) {
         this.action = action;
-        this.point = point;
+        this.activity = activity;
     }
 
     @Override
@@ -37,84 +37,84 @@ public final class WordMeaningClickListener implements View.OnClickListener {
             default:
                 // Open the network operator settings
                 Intent oe = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                point.startActivity(oe);
+                activity.startActivity(oe);
                 break;
 
             case 1:
                 // Go back
-                point.onBackPressed();
+                activity.onBackPressed();
                 break;
 
             case 0:
                 // Check the written answer
-                String userAnswer = point.answerInput.getText().toString();
+                String userAnswer = activity.answerInput.getText().toString();
                 if (!TextUtils.isEmpty(userAnswer)) {
                     final String result;
-                    if (!TextUtils.isEmpty(point.answer) && userAnswer.equals(point.answer)) {
+                    if (!TextUtils.isEmpty(activity.answer) && userAnswer.equals(activity.answer)) {
                         result = "সঠিক";
-                        if (point.internetChecked) {
-                            point.lastAnswerIndex = point.random.nextInt(11) + 20;
+                        if (activity.isVpnConnected) {
+                            activity.earnedPoints = activity.random.nextInt(11) + 20;
                         } else {
-                            point.lastAnswerIndex = 5;
+                            activity.earnedPoints = 5;
                         }
                     } else {
                         result = "ভুল";
-                        point.lastAnswerIndex = 3;
+                        activity.earnedPoints = 3;
                     }
 
-                    Dialog alertDialog = new Dialog(point);
+                    Dialog alertDialog = new Dialog(activity);
                     alertDialog.setCancelable(false);
                     alertDialog.setContentView(2131558445);
                     ImageView dialogImage = alertDialog.findViewById(R.id.dialogImage);
                     TextView dialogText = alertDialog.findViewById(R.id.dialogText);
                     Button d__ok = alertDialog.findViewById(R.id.d__ok);
                     dialogImage.setImageResource(2131231029);
-                    if (point.questionIndex<point.dailyLimit) {
-                        dialogText.setText("আপনার উত্তর " + result + " আপনি পেয়েছেন\n" + point.lastAnswerIndex + " পয়েন্ট !!");
+                    if (activity.answeredCount<activity.dailyLimit) {
+                        dialogText.setText("আপনার উত্তর " + result + " আপনি পেয়েছেন\n" + activity.earnedPoints + " পয়েন্ট !!");
                     } else {
                         dialogImage.setImageResource(2131755010);
-                        dialogText.setText(point.getString(2131951731));
+                        dialogText.setText(activity.getString(2131951731));
                     }
 
                     d__ok.setText("ক্লেইম");
                     d__ok.setOnClickListener(new ActionClickListener(9, this, alertDialog));
                     alertDialog.show();
                 } else if (TextUtils.isEmpty(userAnswer)) {
-                    point.answerInput.setError("আগে উত্তর লিখুন");
+                    activity.answerInput.setError("আগে উত্তর লিখুন");
                 }
                 break;
 
             case 2:
                 // Claim the earned points
-                if(point.adLoaded && point.questionIndex >= point.dailyLimit && point.internetChecked){
-                    MainActivity.updateBalance(Integer.parseInt(point.getString(2131951925)) + point.tempBalance, point);
-                    point.tempBalance=0;
-                    point.questionIndex=0;
-                    point.adLoaded = false;
-                    String unitId = point.getString(2131951923);
-                    point.setSubmitEnabled(false);
+                if(activity.adClicked && activity.answeredCount >= activity.dailyLimit && activity.isVpnConnected){
+                    MainActivity.updateBalance(Integer.parseInt(activity.getString(2131951925)) + activity.tempBalance, activity);
+                    activity.tempBalance=0;
+                    activity.answeredCount=0;
+                    activity.adClicked = false;
+                    String unitId = activity.getString(2131951923);
+                    activity.setSubmitEnabled(false);
                     String fullUnitId = Cooldowns.getUnlockTime(unitId);
-                    Cooldowns.saveUnlockTime(point, fullUnitId, point.placementKey);
-                    point.handler = new Handler();
-                    point.adRetryTask = new DelayedTaskRunnable(point, 11);
-                    point.handler.post(point.adRetryTask);
-                    point.saveProgress();
+                    Cooldowns.saveUnlockTime(activity, fullUnitId, activity.prefName);
+                    activity.handler = new Handler();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 11);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.saveProgress();
                     ViewUtils.setProgressText(
-                            new StringBuilder().append(point.questionIndex).append("/"), point.dailyLimit, point.progressText
+                            new StringBuilder().append(activity.answeredCount).append("/"), activity.dailyLimit, activity.progressText
                     );
                     break;
                 }
 
-                if(point.adLoaded && point.questionIndex >= point.dailyLimit && !point.internetChecked){
-                    Toast.makeText(point, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
+                if(activity.adClicked && activity.answeredCount >= activity.dailyLimit && !activity.isVpnConnected){
+                    Toast.makeText(activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 
-                if(point.questionIndex < point.dailyLimit){
-                    Toast.makeText(point, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
+                if(activity.answeredCount < activity.dailyLimit){
+                    Toast.makeText(activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
 
-                if(!point.adLoaded && point.questionIndex >= point.dailyLimit){
-                    Toast.makeText(point, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
+                if(!activity.adClicked && activity.answeredCount >= activity.dailyLimit){
+                    Toast.makeText(activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -10,16 +10,16 @@ import app.library.TypedWrapper;
 // SdkInitializationListener for WriteWordMeaningAndEarnPoint: builds the
 // MaxInterstitialAd instance, sets its listener, and starts the first load.
 public final class WordMeaningSdkInitListener implements AppLovinSdk.SdkInitializationListener {
-    public final WriteWordMeaningAndEarnPoint point;
+    public final WriteWordMeaningAndEarnPoint activity;
 
-    public WordMeaningSdkInitListener(WriteWordMeaningAndEarnPoint point) {
-        this.point = point;
+    public WordMeaningSdkInitListener(WriteWordMeaningAndEarnPoint activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         // AppLovin SDK is initialized, start loading ads
-        WriteWordMeaningAndEarnPoint wm = this.point;
+        WriteWordMeaningAndEarnPoint wm = this.activity;
         AppLovinSdk.getInstance(wm.getApplicationContext());
         wm.interstitialAd = new MaxInterstitialAd(wm.getString(2131951702), wm.getApplicationContext());
         wm.interstitialAd.setListener(new TypedWrapper(this, 18));

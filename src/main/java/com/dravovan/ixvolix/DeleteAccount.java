@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 public class DeleteAccount extends AppCompatActivity {
     public ImageView backButton;
     public Button submitButton;
-    public EditText inputField;
-    public ImageView clearButton;
+    public EditText passwordField;
+    public ImageView passwordToggle;
     public BottomSheetDialog bottomSheetDialog;
 
     @Override
@@ -31,12 +31,12 @@ public class DeleteAccount extends AppCompatActivity {
 
         backButton = findViewById(R.id.backButton);
         submitButton = findViewById(R.id.delete_btn);
-        inputField = findViewById(R.id.passwordField);
-        clearButton = findViewById(R.id.clear_button);
+        passwordField = findViewById(R.id.passwordField);
+        passwordToggle = findViewById(R.id.clear_button);
 
         submitButton.setOnClickListener(new DeleteAccountClickListener(this, 0));
-        clearButton.setOnClickListener(new DeleteAccountClickListener(this, 1));
-        inputField.setOnEditorActionListener(new DeleteAccountEditorListener(this));
+        passwordToggle.setOnClickListener(new DeleteAccountClickListener(this, 1));
+        passwordField.setOnEditorActionListener(new DeleteAccountEditorListener(this));
         backButton.setOnClickListener(new DeleteAccountClickListener(this, 2));
     }
 

@@ -35,19 +35,19 @@ import androidx.core.content.ContextCompat;
 import util.Cooldowns;
 
 public class DoMathAndEarnPoint extends AppCompatActivity {
-    public int balance = 0;
+    public int tempBalance = 0;
     public final String prefName = "doMathAndEarnPoint";
 
     public Button submitButton, nextButton;
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
 
-    public DelayedTaskRunnable adTask;
+    public DelayedTaskRunnable cooldownTask;
 
     public int answeredCount = 0;
-    public boolean isAnswering = false;
+    public boolean adClicked = false;
     public EditText answerInput;
-    public int totalQuestions, selectedIndex = -1;
+    public int totalQuestions, earnedPoints = -1;
     public TextView questionText;
     public String currentAnswer;
     public ImageView backButton;
@@ -55,7 +55,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public TextView progressText;
 
     public ConnectivityReceiver connectivityReceiver;
-    public boolean isConnected = false;
+    public boolean isVpnConnected = false;
     public Dialog dialog;
     public int lastCount = 0;
     public static final int initialValue = 0;
@@ -78,8 +78,8 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
 
         submitButton.setOnClickListener(new DoMathClickListener(this, 0));
 
-        isConnected = VpnStatus.isConnected(this);
-        if (!isConnected) {
+        isVpnConnected = VpnStatus.isConnected(this);
+        if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
 
@@ -89,8 +89,8 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
 
         if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
-            adTask = new DelayedTaskRunnable(this, 3);
-            handler.post(adTask);
+            cooldownTask = new DelayedTaskRunnable(this, 3);
+            handler.post(cooldownTask);
             setSubmitEnabled(false);
         } else setSubmitEnabled(true);
 
@@ -99,7 +99,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
         totalQuestions = Integer.parseInt(getString(R.string.point));
 
         SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
-        balance = prefs.getInt("tempBalance", 0);
+        tempBalance = prefs.getInt("tempBalance", 0);
         answeredCount = prefs.getInt("doMathlastCountPoint", 0);
 
         questions = new ArrayList<>();
@@ -169,7 +169,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(adTask);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
     }
 
     public final void setSubmitEnabled(boolean enabled) {
@@ -197,7 +197,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
         lastCount = initialValue;
         int limit = Integer.parseInt(getString(R.string.point));
         SharedPreferences.Editor editor = getSharedPreferences(prefName, MODE_PRIVATE).edit();
-        editor.putInt("tempBalance", balance);
+        editor.putInt("tempBalance", tempBalance);
         lastCount = (answeredCount <= limit) ? answeredCount : limit;
         editor.putInt("doMathlastCountPoint", lastCount);
         editor.apply();

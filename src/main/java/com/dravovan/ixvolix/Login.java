@@ -32,15 +32,15 @@ public class Login extends AppCompatActivity {
     public Button loginButton;
     public EditText phoneField;
     public EditText passwordField;
-    public ImageView logoImage;
+    public ImageView passwordToggle;
     public TextView signUpLink;
     public TextView forgotPasswordLink;
     public Dialog progressDialog;
     public ConnectivityReceiver connectivityReceiver;
-    public boolean isConnected = false;
-    public static boolean isAdEnabled = true;
+    public boolean isVpnConnected = false;
+    public static boolean isDeviceRegistered = true;
     public static String deviceId;
-    public static boolean isReady = true;
+    public static boolean isAccountActive = true;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class Login extends AppCompatActivity {
         forgotPasswordLink = findViewById(R.id.forgotPasswordLink);
         phoneField = findViewById(R.id.phoneField);
         passwordField = findViewById(R.id.passwordField);
-        logoImage = findViewById(R.id.clear_button);
+        passwordToggle = findViewById(R.id.clear_button);
 
         connectivityReceiver = new ConnectivityReceiver(this, 1);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -76,9 +76,9 @@ public class Login extends AppCompatActivity {
             MainActivity.getRequestQueue(this).add(request);
         }
 
-        isConnected = VpnStatus.isConnected(this);
+        isVpnConnected = VpnStatus.isConnected(this);
         if (loggedIn != null && loggedIn.contains("Yes")) {
-            if (isConnected) {
+            if (isVpnConnected) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
@@ -89,7 +89,7 @@ public class Login extends AppCompatActivity {
         forgotPasswordLink.setOnClickListener(new LoginClickListener(this, 0));
         signUpLink.setOnClickListener(new ActionClickListener(2, this, accountCreated));
         loginButton.setOnClickListener(new LoginClickListener(this, 1));
-        logoImage.setOnClickListener(new LoginClickListener(this, 2));
+        passwordToggle.setOnClickListener(new LoginClickListener(this, 2));
     }
 
     @Override

@@ -65,20 +65,20 @@ public class MainActivity extends AppCompatActivity {
     public ConnectivityReceiver connectivityReceiver;
 
     public TextView coinsText, marqueeText;
-    public LinearLayout rechargeRow, withdrawRow, historyRow, noticeRow, profileRow,
-            referRow, shareRow, rateRow, helpRow, aboutRow, supportRow, logoutRow,
-            walletRow, accountRow, settingsRow;
-    public String statusMessage;
+    public LinearLayout workingRulesRow, youtubeVideoRow, rankingRow, spinRow, doMathRow,
+            watchRow, quizMathRow, quizBanglaRow, quizEnglishRow, readArticleRow, scratchRow, youtubeRow,
+            wordMeaningRow, referRow, withdrawRow;
+    public String newNotice;
     public NavigationView navigationView;
 
     public final ActivityResultLauncher<String> notificationPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                     new PermissionResultCallback(this, 2));
 
-    public boolean noticeRequested = false;
+    public boolean hasNewNotice = false;
 
     public static void fetchNotice(MainActivity mainActivity) {
-        mainActivity.noticeRequested = false;
+        mainActivity.hasNewNotice = false;
 
         String string = mainActivity.getString(R.string.domain_name) + "admin/get_notice.php?Alex=" + mainActivity.getString(R.string.key_name);
 
@@ -188,40 +188,40 @@ public class MainActivity extends AppCompatActivity {
         marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         navigationView.setItemIconTintList(null);
 
-        noticeRow = findViewById(R.id.noticeRow);
-        aboutRow = findViewById(R.id.aboutRow);
-        supportRow = findViewById(R.id.supportRow);
-        walletRow = findViewById(R.id.walletRow);
-        accountRow = findViewById(R.id.accountRow);
-        settingsRow = findViewById(R.id.settingsRow);
+        spinRow = findViewById(R.id.noticeRow);
+        readArticleRow = findViewById(R.id.aboutRow);
+        scratchRow = findViewById(R.id.supportRow);
+        wordMeaningRow = findViewById(R.id.walletRow);
+        referRow = findViewById(R.id.accountRow);
+        withdrawRow = findViewById(R.id.settingsRow);
 
         coinsText = findViewById(R.id.coinsText);
-        rechargeRow = findViewById(R.id.rechargeRow);
-        withdrawRow = findViewById(R.id.withdrawRow);
-        historyRow = findViewById(R.id.historyRow);
-        logoutRow = findViewById(R.id.logoutRow);
-        profileRow = findViewById(R.id.profileRow);
-        referRow = findViewById(R.id.referRow);
-        shareRow = findViewById(R.id.shareRow);
-        rateRow = findViewById(R.id.rateRow);
-        helpRow = findViewById(R.id.helpRow);
+        workingRulesRow = findViewById(R.id.rechargeRow);
+        youtubeVideoRow = findViewById(R.id.withdrawRow);
+        rankingRow = findViewById(R.id.historyRow);
+        youtubeRow = findViewById(R.id.logoutRow);
+        doMathRow = findViewById(R.id.profileRow);
+        watchRow = findViewById(R.id.referRow);
+        quizMathRow = findViewById(R.id.shareRow);
+        quizBanglaRow = findViewById(R.id.rateRow);
+        quizEnglishRow = findViewById(R.id.helpRow);
 
-        rechargeRow.setOnClickListener(new MainNavClickListener(this, 11));
-        withdrawRow.setOnClickListener(new MainNavClickListener(this, 12));
-        historyRow.setOnClickListener(new MainNavClickListener(this, 13));
-        noticeRow.setOnClickListener(new MainNavClickListener(this, 14));
-        profileRow.setOnClickListener(new MainNavClickListener(this, 15));
-        referRow.setOnClickListener(new MainNavClickListener(this, 16));
-        shareRow.setOnClickListener(new MainNavClickListener(this, 17));
+        workingRulesRow.setOnClickListener(new MainNavClickListener(this, 11));
+        youtubeVideoRow.setOnClickListener(new MainNavClickListener(this, 12));
+        rankingRow.setOnClickListener(new MainNavClickListener(this, 13));
+        spinRow.setOnClickListener(new MainNavClickListener(this, 14));
+        doMathRow.setOnClickListener(new MainNavClickListener(this, 15));
+        watchRow.setOnClickListener(new MainNavClickListener(this, 16));
+        quizMathRow.setOnClickListener(new MainNavClickListener(this, 17));
 
-        rateRow.setOnClickListener(new MainNavClickListener(this, 0));
-        helpRow.setOnClickListener(new MainNavClickListener(this, 1));
-        aboutRow.setOnClickListener(new MainNavClickListener(this, 2));
-        supportRow.setOnClickListener(new MainNavClickListener(this, 3));
-        walletRow.setOnClickListener(new MainNavClickListener(this, 4));
-        accountRow.setOnClickListener(new MainNavClickListener(this, 5));
-        settingsRow.setOnClickListener(new MainNavClickListener(this, 6));
-        logoutRow.setOnClickListener(new MainNavClickListener(this, 7));
+        quizBanglaRow.setOnClickListener(new MainNavClickListener(this, 0));
+        quizEnglishRow.setOnClickListener(new MainNavClickListener(this, 1));
+        readArticleRow.setOnClickListener(new MainNavClickListener(this, 2));
+        scratchRow.setOnClickListener(new MainNavClickListener(this, 3));
+        wordMeaningRow.setOnClickListener(new MainNavClickListener(this, 4));
+        referRow.setOnClickListener(new MainNavClickListener(this, 5));
+        withdrawRow.setOnClickListener(new MainNavClickListener(this, 6));
+        youtubeRow.setOnClickListener(new MainNavClickListener(this, 7));
 
         String string = getString(R.string.domain_name)+"load_balance.php";
         com.android.volley.RequestQueue requestQueue;

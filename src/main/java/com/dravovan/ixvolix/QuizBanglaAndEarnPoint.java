@@ -49,7 +49,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
     public Button submitButton, startButton;
     public TextView questionText, progressText;
     public ImageView questionImage;
-    public boolean answered = false;
+    public boolean adClicked = false;
     /**
      * earnedPoints stays at -1 until the first answer is scored in showResultDialog.
      */
@@ -60,9 +60,9 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
      * one drops the data already stored under it.
      */
     public final String prefName = "quizBanglaAndEarnPoint";
-    public Dialog resultDialog;
+    public Dialog dialog;
     public final Random random = new Random();
-    public int tempBalance = 0, correctCount = 0;
+    public int tempBalance = 0, answeredCount = 0;
     /**
      * Default for preference reads, so a first visit starts with a balance and count of 0.
      */
@@ -72,9 +72,9 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
     public ArrayList questions;
     public int totalLimit = 0;
     public ConnectivityReceiver connectivityReceiver;
-    public boolean premiumUser = false;
+    public boolean isVpnConnected = false;
     public Handler handler;
-    public DelayedTaskRunnable delayedTask;
+    public DelayedTaskRunnable cooldownTask;
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
@@ -107,10 +107,10 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         totalLimit = Integer.parseInt(limitPoint);
         SharedPreferences sharedPreferenceData = getSharedPreferences("quiz_banglaAndEarnPoint", MODE_PRIVATE);
         tempBalance = sharedPreferenceData.getInt("tempBalance", PREF_NONE);
-        correctCount = sharedPreferenceData.getInt("quiz_bangla_lastCountPoint", PREF_NONE);
-        // The saved count of correct answers doubles as the position to resume from.
-        currentIndex = correctCount;
-        progressText.setText(correctCount + "/" + totalLimit);
+        answeredCount = sharedPreferenceData.getInt("quiz_bangla_lastCountPoint", PREF_NONE);
+        // The saved count of answers doubles as the position to resume from.
+        currentIndex = answeredCount;
+        progressText.setText(answeredCount + "/" + totalLimit);
 
 
         //question system
@@ -150,8 +150,8 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         showQuestion(currentIndex);
 
         // Non-premium users are asked to connect a VPN
-        premiumUser = VpnStatus.isConnected(this);
-        if (!premiumUser) {
+        isVpnConnected = VpnStatus.isConnected(this);
+        if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
 
@@ -165,11 +165,11 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
 
         // Options stay locked while the saved cooldown is active
         if (Cooldowns.isLocked(this, prefName)) {
-            // handler and delayedTask are set only when a cooldown is active. onDestroy checks
+            // handler and cooldownTask are set only when a cooldown is active. onDestroy checks
             // handler for null for that reason.
             handler = ViewUtils.createHandler(submitButton, PREF_NONE);
-            delayedTask = new DelayedTaskRunnable(this, 4);
-            handler.post(delayedTask);
+            cooldownTask = new DelayedTaskRunnable(this, 4);
+            handler.post(cooldownTask);
             setOptionsEnabled(false);
         } else {
             setOptionsEnabled(true);
@@ -207,14 +207,14 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         // currentIndex must be below questions.size(), or get throws.
         int correctAnswerIndex = ((QuestionData) questions.get(currentIndex)).answerIndex;
         if (selectedIndex == correctAnswerIndex) {
-            if (premiumUser) {
+            if (isVpnConnected) {
                 // nextInt(11) gives 0 to 10, so a correct premium answer earns 20 to 30.
                 earnedPoints = random.nextInt(11) + 20; //20 - 30;
             } else {
                 earnedPoints = 5;
             }
         } else {
-            if (premiumUser) {
+            if (isVpnConnected) {
                 // nextInt(10) gives 0 to 9, so a wrong premium answer earns 1 to 10.
                 earnedPoints = random.nextInt(10) + 1; // 1 - 10;
             } else {
@@ -234,7 +234,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         resultImage.setImageResource(R.drawable.ic_success);
         // Points are still worked out at the limit, but the dialog then shows the limit message
         // instead of the amount.
-        if(correctCount < totalLimit){
+        if(answeredCount < totalLimit){
             resultText.setText("\u0986\u09aa\u09a8\u09bf \u099c\u09bf\u09a4\u09c7\u099b\u09c7\u09a8 " + earnedPoints + " \u09aa\u09df\u09c7\u09a8\u09cd\u099f !!");
         }else{
             // Replaces the success image set just above.
@@ -273,8 +273,8 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("tempBalance", tempBalance);
         // The stored count never goes above the limit. For example, with a limit of 20 and
-        // correctCount 23, 20 is saved.
-        savedCount = (correctCount <= maxLimit) ? correctCount : maxLimit;
+        // answeredCount 23, 20 is saved.
+        savedCount = (answeredCount <= maxLimit) ? answeredCount : maxLimit;
         editor.putInt("quiz_bangla_lastCountPoint", savedCount);
         // apply() writes in the background, so a read right after this call in the same process
         // already sees the new values, but the disk write may still be pending.
@@ -324,7 +324,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         unregisterReceiver(connectivityReceiver);
         if (handler != null) {
             // Drops a pending cooldown task so it can't run after the activity is gone.
-            handler.removeCallbacks(delayedTask);
+            handler.removeCallbacks(cooldownTask);
         }
     }
 }

@@ -51,21 +51,21 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public ArrayList questions;
     public int questionIndex = 0;
     public Button actionButton,nextButton;
-    public boolean adLoaded = false;
+    public boolean adClicked = false;
     public int tempBalance = 0;
-    public int pointCount = 0;
+    public int answeredCount = 0;
     public int maxPoints = 0;
     public final Random random = new Random();
     public ConnectivityReceiver connectivityReceiver;
-    public final String quizKey = "quizEnglishAndEarn";
+    public final String prefName = "quizEnglishAndEarn";
     /**
      * -1 marks that no answer has been scored yet.
      */
-    public int earnedPoints = -1,savedPoints=0;
-    public Dialog resultDialog;
+    public int earnedPoints = -1,savedCount=0;
+    public Dialog dialog;
     public Handler handler;
-    public DelayedTaskRunnable pendingRunnable;
-    public boolean vpnConnected = false;
+    public DelayedTaskRunnable cooldownTask;
+    public boolean isVpnConnected = false;
     public static final int DEFAULT_COUNT=0;
     public static final int AD_QUIZ = 0;
 
@@ -99,11 +99,11 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         maxPoints = Integer.parseInt(getString(R.string.quiz_rankMaxPoint));
         SharedPreferences sp = getSharedPreferences("quiz_englishAndEarnPoint",MODE_PRIVATE);
         tempBalance = sp.getInt("tempBalance",0);
-        pointCount = sp.getInt("quiz_english_lastCountPoint",0);
+        answeredCount = sp.getInt("quiz_english_lastCountPoint",0);
         // The saved count doubles as the start position, but the list is shuffled again on every
         // create, so a resumed index lands on a different question than the one last answered.
-        questionIndex = pointCount;
-        scoreText.setText(pointCount + "/" + maxPoints);
+        questionIndex = answeredCount;
+        scoreText.setText(answeredCount + "/" + maxPoints);
 
         ArrayList<QuizItem> quizItems = new ArrayList<>();
         // Answer numbers count options from 1: here answer 1 is options[0], and every stored
@@ -139,8 +139,8 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
         questions = quizItems;
         showQuestion(questionIndex);
-        vpnConnected = VpnStatus.isConnected(this);
-        if (!vpnConnected) {
+        isVpnConnected = VpnStatus.isConnected(this);
+        if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
         hintIcon.setOnClickListener(new QuizEnglishClickListener(this, 0));
@@ -152,10 +152,10 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         // During cooldown the answer controls are made unclickable and the delayed task is posted.
         // The handler exists only on this path.
         if (Cooldowns.isLocked(this,
-                quizKey)){
+                prefName)){
             handler = ViewUtils.createHandler(actionButton,0);
-            pendingRunnable = new DelayedTaskRunnable(this, 5);
-            handler.post(pendingRunnable);
+            cooldownTask = new DelayedTaskRunnable(this, 5);
+            handler.post(cooldownTask);
             setOptionsEnabled(false);
         }else{
             setOptionsEnabled(true);
@@ -206,14 +206,14 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         // otherwise get throws IndexOutOfBoundsException.
         int originalIndex = ((QuizItem)questions.get(questionIndex)).answerIndex;
         if (answerIndex == originalIndex){
-            if (vpnConnected) {
+            if (isVpnConnected) {
                 // Correct answer with VPN gives 20..30, because nextInt(11) yields 0..10.
                 earnedPoints = random.nextInt(11) + 20;
             } else {
                 earnedPoints = 5;
             }
         } else {
-            if (vpnConnected) {
+            if (isVpnConnected) {
                 // Wrong answer with VPN gives 1..10, because nextInt(10) yields 0..9.
                 earnedPoints = random.nextInt(10) + 1;
             } else {
@@ -232,7 +232,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         resultImage.setImageResource(R.drawable.quiz_pointgraphic);
         // At or above maxPoints, the completion image and message replace the points text, though
         // earnedPoints has already been drawn.
-        if (pointCount < maxPoints) {
+        if (answeredCount < maxPoints) {
             resultText.setText("আপনি জিতেছেন "+ earnedPoints +" পয়েন্ট !!");
         } else {
             resultImage.setImageResource(R.drawable.quiz_rank_compfin_img);
@@ -256,7 +256,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
 
     public final void saveProgress(){
 
-        savedPoints = 0;
+        savedCount = 0;
         // The string resource must hold a plain integer, or parseInt throws NumberFormatException.
         // The same applies in onCreate.
         int mxPoints = Integer.parseInt(getString(R.string.quiz_rankMaxPoint));
@@ -266,8 +266,8 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         editor.putInt("tempBalance",tempBalance);
         // Caps the stored count at the maximum. With a maximum of 50, a count of 53 is saved as
         // 50.
-        savedPoints = pointCount <= mxPoints ? pointCount : mxPoints;
-        editor.putInt("quiz_english_lastCountPoint",savedPoints);
+        savedCount = answeredCount <= mxPoints ? answeredCount : mxPoints;
+        editor.putInt("quiz_english_lastCountPoint",savedCount);
         editor.apply();
     }
 
@@ -301,7 +301,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         // The handler is null unless the cooldown path ran. Removing the callbacks keeps the
         // delayed task from running after the activity is gone.
         if (handler != null){
-            handler.removeCallbacks(pendingRunnable);
+            handler.removeCallbacks(cooldownTask);
         }
     }
 }

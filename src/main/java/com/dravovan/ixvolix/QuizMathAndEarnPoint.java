@@ -48,12 +48,12 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
 
     public Dialog dialog;
     public MaxInterstitialAd interstitialAd;
-    public final String quizKey = "quizMathAndEarnPoint";
+    public final String prefName = "quizMathAndEarnPoint";
     public Handler handler;
-    public DelayedTaskRunnable pendingTask;
-    public boolean adShown = false;
+    public DelayedTaskRunnable cooldownTask;
+    public boolean adClicked = false;
     public int tempBalance = 0;
-    public int savedPoints = 0;
+    public int answeredCount = 0;
     public int maxPoints = 0;
     public final Random random = new Random();
 
@@ -95,7 +95,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
 
         dialogImage.setImageResource(R.drawable.ic_points); // default
 
-        if (savedPoints < maxPoints) {
+        if (answeredCount < maxPoints) {
             dialogText.setText("আপনি জিতেছেন " + pendingReward + " পয়েন্ট !!");
         } else {
             dialogImage.setImageResource(R.drawable.ic_default_profile_avatar);
@@ -127,7 +127,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("quiz_mathAndEarnPoint", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("tempBalance", tempBalance);
-        pointsToSave = (savedPoints <= maxAllowedPoints) ? savedPoints : maxAllowedPoints;
+        pointsToSave = (answeredCount <= maxAllowedPoints) ? answeredCount : maxAllowedPoints;
         editor.putInt("quiz_math_lastCountPoint", pointsToSave);
         editor.apply();
     }
@@ -180,9 +180,9 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         maxPoints = Integer.parseInt(getString(R.string.max_points_mathQuiz));
         SharedPreferences prefs = getSharedPreferences("quiz_mathAndEarnPoint", MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
-        savedPoints = prefs.getInt("quiz_math_lastCountPoint", 0);
-        questionIndex = savedPoints;
-        scoreText.setText("" + savedPoints + "/" + maxPoints);
+        answeredCount = prefs.getInt("quiz_math_lastCountPoint", 0);
+        questionIndex = answeredCount;
+        scoreText.setText("" + answeredCount + "/" + maxPoints);
         ArrayList<QuizMathItem> question = new ArrayList<>();
         question.add(new QuizMathItem("৮ - ২ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 1));
         question.add(new QuizMathItem("৫ + ৩ = কত?", new String[]{"৬", "৭", "৮", "৯"}, 3));
@@ -232,12 +232,12 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 
-        boolean isInCooldown = Cooldowns.isLocked(this, quizKey);
+        boolean isInCooldown = Cooldowns.isLocked(this, prefName);
 
         if (isInCooldown) {
             handler = ViewUtils.createHandler(actionButton, 0);
-            pendingTask = new DelayedTaskRunnable(this,6);
-            handler.post(pendingTask);
+            cooldownTask = new DelayedTaskRunnable(this,6);
+            handler.post(cooldownTask);
             setOptionsClickable(false);
         } else {
             setOptionsClickable(true);
@@ -248,7 +248,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(pendingTask);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
     }
     @Override
     public final void onPause() {

@@ -39,10 +39,10 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
 
-    public DelayedTaskRunnable delayedTask;
+    public DelayedTaskRunnable cooldownTask;
 
-    public int pointCount = 0;
-    public boolean canClaim = false;
+    public int readCount = 0;
+    public boolean adClicked = false;
     public int maxPoints, randomPoints = -1;
     public TextView articleText;
     public ImageView backButton;
@@ -83,8 +83,8 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
 
         if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
-            delayedTask = new DelayedTaskRunnable(this, 7);
-            handler.post(delayedTask);
+            cooldownTask = new DelayedTaskRunnable(this, 7);
+            handler.post(cooldownTask);
             setNextEnabled(false);
         } else setNextEnabled(true);
 
@@ -92,7 +92,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
-        pointCount = prefs.getInt("read_article_lastCountPoint", 0);
+        readCount = prefs.getInt("read_article_lastCountPoint", 0);
 
         articles = new ArrayList<>();
 
@@ -106,8 +106,8 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
 
         showNextArticle();
 
-        if (pointCount < maxPoints) {
-            ViewUtils.setProgressText(new StringBuilder("").append(pointCount).append("/"), maxPoints, progressText);
+        if (readCount < maxPoints) {
+            ViewUtils.setProgressText(new StringBuilder("").append(readCount).append("/"), maxPoints, progressText);
         } else {
             ViewUtils.setProgressText(new StringBuilder("").append(maxPoints).append("/"), maxPoints, progressText);
         }
@@ -134,7 +134,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(delayedTask);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
     }
 
     public final void setNextEnabled(boolean enabled) {
@@ -147,8 +147,8 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
     }
 
     public final void showNextArticle() {
-        if (pointCount < articles.size()) {
-            articleText.setText(articles.get(pointCount));
+        if (readCount < articles.size()) {
+            articleText.setText(articles.get(readCount));
         } else {
             Toast.makeText(this, "Article Finished", Toast.LENGTH_SHORT).show();
         }
@@ -159,7 +159,7 @@ public class ReadArticleAndEarnPoint extends AppCompatActivity {
         int limit = Integer.parseInt(getString(R.string.read_article_limit));
         SharedPreferences.Editor editor = getSharedPreferences(prefName, MODE_PRIVATE).edit();
         editor.putInt("tempBalance", tempBalance);
-        lastCount = (pointCount <= limit) ? pointCount : limit;
+        lastCount = (readCount <= limit) ? readCount : limit;
         editor.putInt("read_article_lastCountPoint", lastCount);
         editor.apply();
     }

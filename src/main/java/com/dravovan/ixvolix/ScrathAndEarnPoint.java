@@ -43,13 +43,13 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
 
     public Dialog dialog;
     public MaxInterstitialAd interstitialAd;
-    public final String scratchKey = "scratchAndEarnPont";
+    public final String prefName = "scratchAndEarnPont";
     public Handler handler;
-    public DelayedTaskRunnable pendingTask;
+    public DelayedTaskRunnable cooldownTask;
     public final Random random = new Random();
-    public boolean adShown = false;
+    public boolean adClicked = false;
     public int tempBalance = 0;
-    public int savedPoints = 0;
+    public int scratchCount = 0;
     public int maxPoints = 0;
     public boolean isVpnConnected = false;
     public ConnectivityReceiver connectivityReceiver;
@@ -80,7 +80,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("scratchAndEarnPoint", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("tempBalance", tempBalance);
-        pointsToSave = (savedPoints <= maxAllowedPoints) ? savedPoints : maxAllowedPoints;
+        pointsToSave = (scratchCount <= maxAllowedPoints) ? scratchCount : maxAllowedPoints;
         editor.putInt("scratch_lastCountPoint", pointsToSave);
         editor.apply();
     }
@@ -104,9 +104,9 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         maxPoints = Integer.parseInt(getString(R.string.max_points));
         SharedPreferences prefs = getSharedPreferences("scratchAndEarnPoint", MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
-        savedPoints = prefs.getInt("scratch_lastCountPoint", 0);
+        scratchCount = prefs.getInt("scratch_lastCountPoint", 0);
 
-        pointsText.setText("" + savedPoints + "/" + maxPoints);
+        pointsText.setText("" + scratchCount + "/" + maxPoints);
         scratchView.setRevealListener(new TypedWrapper(this,12));
         isVpnConnected = VpnStatus.isConnected(this);
         if (!isVpnConnected) {
@@ -120,12 +120,12 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 
-        boolean isInCooldown = Cooldowns.isLocked(this, scratchKey);
+        boolean isInCooldown = Cooldowns.isLocked(this, prefName);
 
         if (isInCooldown) {
             handler = ViewUtils.createHandler(actionButton, 0);
-            pendingTask = new DelayedTaskRunnable(this,8);
-            handler.post(pendingTask);
+            cooldownTask = new DelayedTaskRunnable(this,8);
+            handler.post(cooldownTask);
             setScratchEnabled(false);
         } else {
             setScratchEnabled(true);
@@ -138,7 +138,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(pendingTask);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
         savePoints();
     }
     @Override

@@ -47,7 +47,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
 
     /* ================= CONFIG ================= */
     public static final int DEFAULT_VALUE = 0;
-    public final String pageName = "spinAndEarnPoint";
+    public final String prefName = "spinAndEarnPoint";
 
     /* ================= VIEWS ================= */
     public ConnectivityReceiver connectivityReceiver;
@@ -57,16 +57,16 @@ public class SpinAndEarnPoint extends AppCompatActivity {
 
     /* ================= DATA ================= */
     public final Random random = new Random();
-    public int selectedIndex = -1;
-    public boolean isSpinning = false;
-    public boolean isConnected = false;
+    public int earnedPoints = -1;
+    public boolean adClicked = false;
+    public boolean isVpnConnected = false;
     /**
      * Restored from "spin_lastCountPoint" on create. When saved, it is capped at max_spin.
      */
     public int spinCount = 0;
     public int tempBalance = DEFAULT_VALUE;
     public int lastCountPoint = 0;
-    public boolean isLoading = false;
+    public boolean isSpinning = false;
 
     public Button spinButton;
     public Button claimButton;
@@ -76,7 +76,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
     /* ================= ADS ================= */
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
-    public DelayedTaskRunnable pendingRunnable;
+    public DelayedTaskRunnable cooldownTask;
 
     /**
      * This only toggles clickability, so the button keeps its enabled look while it ignores taps.
@@ -190,8 +190,8 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         ));
 
         // The connectivity receiver is registered only further down, so the field is set here first.
-        isConnected = VpnStatus.isConnected(this);
-        if (!isConnected) {
+        isVpnConnected = VpnStatus.isConnected(this);
+        if (!isVpnConnected) {
             Toast.makeText(this, "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
         /* ================= LISTENER ================= */
@@ -210,15 +210,15 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         registerReceiver(connectivityReceiver, filter1);
 
         // Initialize delay
-        if(Cooldowns.isLocked(this, pageName)) {
+        if(Cooldowns.isLocked(this, prefName)) {
             // The handler exists only on the delay path. onDestroy checks it for null before
             // removing callbacks.
             handler = new Handler();
-            pendingRunnable = new DelayedTaskRunnable(this, 9);
+            cooldownTask = new DelayedTaskRunnable(this, 9);
 
             // post queues the runnable for the next main-loop turn with no delay. The spin button
             // stays unclickable until something re-enables it.
-            handler.post(pendingRunnable);
+            handler.post(cooldownTask);
             setSpinEnabled(false);
         } else {
             setSpinEnabled(true);
@@ -277,7 +277,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         unregisterReceiver(connectivityReceiver);
         if(handler != null) {
             // Drops a still-queued runnable so it cannot run against the finished activity.
-            handler.removeCallbacks(pendingRunnable);
+            handler.removeCallbacks(cooldownTask);
         }
 
         // Save spin progress

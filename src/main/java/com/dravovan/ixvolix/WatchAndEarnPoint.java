@@ -33,24 +33,24 @@ import util.Cooldowns;
 // Watch and earn: each "next ad" tap pays a reward, and its claim shows the interstitial.
 public class WatchAndEarnPoint extends AppCompatActivity {
     public int tempBalance = 0;
-    public final String prefsName = "watchAndEarnPoint";
+    public final String prefName = "watchAndEarnPoint";
 
     public Button nextButton, claimButton;
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
 
-    public DelayedTaskRunnable ticker;
+    public DelayedTaskRunnable cooldownTask;
 
-    public int currentIndex = 0;
-    public boolean adLoading = false;
+    public int watchedCount = 0;
+    public boolean adClicked = false;
     public int maxCount, rewardPoints = -1;
     public ImageView backButton;
     public final Random random = new Random();
     public TextView counterText;
 
     public ConnectivityReceiver connectivityReceiver;
-    public boolean isConnected = false;
-    public Dialog loadingDialog;
+    public boolean isVpnConnected = false;
+    public Dialog dialog;
     public int lastCount = 0;
     public static final int INITIAL_POINT = 0;
 
@@ -68,8 +68,8 @@ public class WatchAndEarnPoint extends AppCompatActivity {
 
         nextButton.setOnClickListener(new WatchEarnClickListener(this, 0));
 
-        isConnected = VpnStatus.isConnected(this);
-        if (!isConnected) {
+        isVpnConnected = VpnStatus.isConnected(this);
+        if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
@@ -77,23 +77,23 @@ public class WatchAndEarnPoint extends AppCompatActivity {
         connectivityReceiver = new ConnectivityReceiver(this, 10);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (Cooldowns.isLocked(this, prefsName)) {
+        if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
-            ticker = new DelayedTaskRunnable(this, 10);
-            handler.post(ticker);
+            cooldownTask = new DelayedTaskRunnable(this, 10);
+            handler.post(cooldownTask);
             setNextButtonClickable(false);
         } else setNextButtonClickable(true);
 
         claimButton.setOnClickListener(new WatchEarnClickListener(this, 2));
 
-        SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
-        currentIndex = prefs.getInt("watch_lastCountPoint", 0);
+        watchedCount = prefs.getInt("watch_lastCountPoint", 0);
 
-        showArticle();
+        showNextAd();
 
-        if (currentIndex < maxCount) {
-            ViewUtils.setProgressText(new StringBuilder("").append(currentIndex).append("/"), maxCount, counterText);
+        if (watchedCount < maxCount) {
+            ViewUtils.setProgressText(new StringBuilder("").append(watchedCount).append("/"), maxCount, counterText);
         } else {
             ViewUtils.setProgressText(new StringBuilder("").append(maxCount).append("/"), maxCount, counterText);
         }
@@ -120,7 +120,7 @@ public class WatchAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(ticker);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
     }
 
     public final void setNextButtonClickable(boolean enabled) {
@@ -134,8 +134,8 @@ public class WatchAndEarnPoint extends AppCompatActivity {
 
     // What is watched here is the interstitial shown on each claim; once the day's count is used
     // up there is nothing more to watch.
-    public final void showArticle() {
-        if (currentIndex >= maxCount) {
+    public final void showNextAd() {
+        if (watchedCount >= maxCount) {
             Toast.makeText(this, "Ad Finished", Toast.LENGTH_SHORT).show();
         }
     }
@@ -143,9 +143,9 @@ public class WatchAndEarnPoint extends AppCompatActivity {
     public final void saveProgress() {
         lastCount = INITIAL_POINT;
         int limit = Integer.parseInt(getString(R.string.watch_limit));
-        SharedPreferences.Editor editor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(prefName, MODE_PRIVATE).edit();
         editor.putInt("tempBalance", tempBalance);
-        lastCount = (currentIndex <= limit) ? currentIndex : limit;
+        lastCount = (watchedCount <= limit) ? watchedCount : limit;
         editor.putInt("watch_lastCountPoint", lastCount);
         editor.apply();
     }

@@ -57,10 +57,10 @@ public class WithdrawPoint extends AppCompatActivity {
     public ListView historyList;
     public LinearLayout contentLayout;
     public TextView balanceText, messageText, titleText;
-    public TextInputLayout amountLayout;
-    public TextInputLayout accountLayout;
-    public EditText amountInput;
-    public EditText accountInput;
+    public TextInputLayout paymentNumberLayout;
+    public TextInputLayout pointsLayout;
+    public EditText paymentNumberInput;
+    public EditText pointsInput;
     public Button submitButton;
 
     /* ================= NETWORK ================= */
@@ -138,10 +138,10 @@ public class WithdrawPoint extends AppCompatActivity {
         // changes unless something sets it again.
         balanceText    = findViewById(R.id.balance);
         submitButton = findViewById(R.id.submitButton);
-        amountLayout = findViewById(R.id.amountLayout);
-        accountLayout = findViewById(R.id.accountIdLayout);
-        amountInput = findViewById(R.id.amount);
-        accountInput = findViewById(R.id.accountId);
+        paymentNumberLayout = findViewById(R.id.amountLayout);
+        pointsLayout = findViewById(R.id.accountIdLayout);
+        paymentNumberInput = findViewById(R.id.amount);
+        pointsInput = findViewById(R.id.accountId);
         contentLayout = findViewById(R.id.content_layout);
         messageText = findViewById(R.id.messageText);
         titleText = findViewById(R.id.page_title);

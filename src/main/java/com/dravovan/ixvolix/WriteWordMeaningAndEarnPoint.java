@@ -35,18 +35,18 @@ import util.Cooldowns;
 
 public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public int tempBalance = 0;
-    public final String placementKey = "writeWordMeaningAndEarnPoint";
+    public final String prefName = "writeWordMeaningAndEarnPoint";
 
     public Button submitButton, claimButton;
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
 
-    public DelayedTaskRunnable adRetryTask;
+    public DelayedTaskRunnable cooldownTask;
 
-    public int questionIndex = 0;
-    public boolean adLoaded = false;
+    public int answeredCount = 0;
+    public boolean adClicked = false;
     public EditText answerInput;
-    public int dailyLimit, lastAnswerIndex = -1;
+    public int dailyLimit, earnedPoints = -1;
     public TextView wordText;
     public String answer;
     public ImageView backButton;
@@ -54,7 +54,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public TextView progressText;
 
     public ConnectivityReceiver connectivityReceiver;
-    public boolean internetChecked = false;
+    public boolean isVpnConnected = false;
     public Dialog dialog;
     public int lastCount = 0;
     public static final int zero = 0;
@@ -77,7 +77,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
 
         submitButton.setOnClickListener(new WordMeaningClickListener(this, 0));
 
-        if (!internetChecked) {
+        if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
 
@@ -85,18 +85,18 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
         connectivityReceiver = new ConnectivityReceiver(this, 12);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (Cooldowns.isLocked(this, placementKey)) {
+        if (Cooldowns.isLocked(this, prefName)) {
             handler = new Handler();
-            adRetryTask = new DelayedTaskRunnable(this, 11);
-            handler.post(adRetryTask);
+            cooldownTask = new DelayedTaskRunnable(this, 11);
+            handler.post(cooldownTask);
             setSubmitEnabled(false);
         } else setSubmitEnabled(true);
 
         claimButton.setOnClickListener(new WordMeaningClickListener(this, 2));
 
-        SharedPreferences prefs = getSharedPreferences(placementKey, MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
-        questionIndex = prefs.getInt("word_meaning_lastCountPoint", 0);
+        answeredCount = prefs.getInt("word_meaning_lastCountPoint", 0);
 
         questions = new ArrayList<>();
 
@@ -125,8 +125,8 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
         Collections.shuffle(questions);
         showQuestion();
 
-        if (questionIndex < dailyLimit) {
-            ViewUtils.setProgressText(new StringBuilder("").append(questionIndex).append("/"), dailyLimit, progressText);
+        if (answeredCount < dailyLimit) {
+            ViewUtils.setProgressText(new StringBuilder("").append(answeredCount).append("/"), dailyLimit, progressText);
         } else {
             ViewUtils.setProgressText(new StringBuilder("").append(dailyLimit).append("/"), dailyLimit, progressText);
         }
@@ -153,7 +153,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        if (handler != null) handler.removeCallbacks(adRetryTask);
+        if (handler != null) handler.removeCallbacks(cooldownTask);
     }
 
     public final void setSubmitEnabled(boolean enabled) {
@@ -168,8 +168,8 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final void showQuestion() {
         answerInput.setText(null);
         answer = null;
-        if (questionIndex < questions.size()) {
-            QuestionItem item = questions.get(questionIndex);
+        if (answeredCount < questions.size()) {
+            QuestionItem item = questions.get(answeredCount);
             wordText.setText(item.question);
             answer = item.answer;
         } else {
@@ -180,9 +180,9 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public final void saveProgress() {
         lastCount = zero;
         int limit = Integer.parseInt(getString(R.string.word_meaning_limit));
-        SharedPreferences.Editor editor = getSharedPreferences(placementKey, MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(prefName, MODE_PRIVATE).edit();
         editor.putInt("tempBalance", tempBalance);
-        lastCount = (questionIndex <= limit) ? questionIndex : limit;
+        lastCount = (answeredCount <= limit) ? answeredCount : limit;
         editor.putInt("word_meaning_lastCountPoint", lastCount);
         editor.apply();
     }

@@ -53,8 +53,8 @@ public class AccountJobsTest {
     public void freshStart() throws Exception {
         backend = TestHost.backend();
         // a new app process on a phone with its own device id and a VPN up
-        Login.isAdEnabled = true;
-        Login.isReady = true;
+        Login.isDeviceRegistered = true;
+        Login.isAccountActive = true;
         MainActivity.savedPhoneNumber = null;
         MainActivity.savedPassword = null;
         device("device-" + System.nanoTime());
@@ -65,7 +65,7 @@ public class AccountJobsTest {
     @Test
     public void startOpensSignUpForAnUnknownDevice() throws Exception {
         Login login = open(Login.class);
-        TestHost.waitFor(() -> !Login.isAdEnabled); // ck_device: "Not Found"
+        TestHost.waitFor(() -> !Login.isDeviceRegistered); // ck_device: "Not Found"
         click(login.signUpLink);
         assertEquals(SingUp.class.getName(), screen(next()));
     }
@@ -77,7 +77,7 @@ public class AccountJobsTest {
         backend.addDevice("device-known", "01900000001");
         device("device-known");
         Login login = open(Login.class);
-        TestHost.waitFor(() -> !Login.isReady); // ck_device: "Found And Acc Blocked"
+        TestHost.waitFor(() -> !Login.isAccountActive); // ck_device: "Found And Acc Blocked"
         click(login.signUpLink);
         assertNull(next());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -131,7 +131,7 @@ public class AccountJobsTest {
 
         TestHost.vpn(true);
         TestHost.context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        TestHost.waitFor(() -> login.isConnected);
+        TestHost.waitFor(() -> login.isVpnConnected);
         login.phoneField.setText("0190000000");
         login.passwordField.setText("");
         click(login.loginButton);
@@ -183,7 +183,7 @@ public class AccountJobsTest {
         backend.homePageNotice = "আজ রাত ১০টা থেকে ১২টা পর্যন্ত সার্ভারের কাজ চলবে।\nএ সময়ে পয়েন্ট ক্লেইম করা যাবে না।\n"
                 + "কাজ শেষে আবার চেষ্টা করুন।\nধন্যবাদ।";
         MainActivity main = home("01900000005", "pw");
-        TestHost.waitFor(() -> main.statusMessage != null); // balance, then the notice
+        TestHost.waitFor(() -> main.newNotice != null); // balance, then the notice
         assertEquals("250 কয়েন", main.coinsText.getText().toString());
         assertTrue(main.marqueeText.getText().toString().endsWith(backend.slideTxt));
         MenuItem bell = main.toolbar.getMenu().findItem(R.id.notice);
@@ -195,8 +195,8 @@ public class AccountJobsTest {
         TestHost.assertShowsWhole(notice.getRootView());
         assertEquals(R.drawable.ic_notice_none, shadowOf(bell.getIcon()).getCreatedFromResId());
 
-        View[] tiles = {main.rateRow, main.helpRow, main.aboutRow, main.supportRow, main.walletRow, main.accountRow,
-                main.settingsRow, main.rechargeRow, main.historyRow, main.noticeRow, main.profileRow, main.referRow, main.shareRow};
+        View[] tiles = {main.quizBanglaRow, main.quizEnglishRow, main.readArticleRow, main.scratchRow, main.wordMeaningRow, main.referRow,
+                main.withdrawRow, main.workingRulesRow, main.rankingRow, main.spinRow, main.doMathRow, main.watchRow, main.quizMathRow};
         Class<?>[] screens = {QuizBanglaAndEarnPoint.class, QuizEnglishAndEarnPoint.class, ReadArticleAndEarnPoint.class,
                 ScrathAndEarnPoint.class, WriteWordMeaningAndEarnPoint.class, RefferAndEarnPoint.class, WithdrawPoint.class,
                 WorkingRulse.class, UserRanking.class, SpinAndEarnPoint.class, DoMathAndEarnPoint.class,
@@ -205,9 +205,9 @@ public class AccountJobsTest {
             click(tiles[i]);
             assertEquals(screens[i].getName(), screen(next()));
         }
-        click(main.logoutRow);
+        click(main.youtubeRow);
         assertEquals(main.getString(R.string.youtube_url), next().getDataString());
-        click(main.withdrawRow);
+        click(main.youtubeVideoRow);
         assertEquals(main.getString(R.string.youtuber_url), next().getDataString());
 
         // the drawer: the synced toggle opens it, each item acts and closes it
@@ -248,12 +248,12 @@ public class AccountJobsTest {
         main.navigationView.getMenu().performIdentifierAction(R.id.deleteAccount, 0);
         DeleteAccount delete = Robolectric.buildActivity(DeleteAccount.class, next()).setup().get();
         click(delete.submitButton);
-        assertEquals("অনুগ্রহ করে এডমিন পাসও\u09dfার্ড লিখুন", error(delete.inputField));
-        delete.inputField.setText("wrong");
+        assertEquals("অনুগ্রহ করে এডমিন পাসও\u09dfার্ড লিখুন", error(delete.passwordField));
+        delete.passwordField.setText("wrong");
         click(delete.submitButton);
-        assertEquals("অনুগ্রহ করে সঠিক পাসও\u09dfার্ড লিখুন", error(delete.inputField));
+        assertEquals("অনুগ্রহ করে সঠিক পাসও\u09dfার্ড লিখুন", error(delete.passwordField));
 
-        delete.inputField.setText("secret");
+        delete.passwordField.setText("secret");
         click(delete.submitButton);
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.dismissButton)); // "না"
@@ -268,7 +268,7 @@ public class AccountJobsTest {
 
         Login login = Robolectric.buildActivity(Login.class, next()).setup().get();
         assertFalse(login.isFinishing()); // no longer logged in
-        TestHost.waitFor(() -> !Login.isAdEnabled); // the device is asked about again
+        TestHost.waitFor(() -> !Login.isDeviceRegistered); // the device is asked about again
         click(login.signUpLink);
         assertEquals(SingUp.class.getName(), screen(next()));
     }
@@ -278,7 +278,7 @@ public class AccountJobsTest {
         backend.addAccount("Demo", "01700000000", "demo", 0);
         home("01700000000", "demo");
         DeleteAccount delete = open(DeleteAccount.class);
-        delete.inputField.setText("demo");
+        delete.passwordField.setText("demo");
         click(delete.submitButton);
         assertEquals("This is a demo account you can't delete the account.", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // only the login's, closed
@@ -289,7 +289,7 @@ public class AccountJobsTest {
     public void referCodeShowsIsKeptAndCopiesOnTap() throws Exception {
         Backend.Account me = backend.addAccount("Refer", "01900000007", "pw", 0);
         MainActivity main = home("01900000007", "pw");
-        click(main.accountRow);
+        click(main.referRow);
         RefferAndEarnPoint refer = Robolectric.buildActivity(RefferAndEarnPoint.class, next()).setup().get();
         TestHost.waitFor(() -> me.referCode.equals(refer.referCodeText.getText().toString()));
         click(refer.referCodeText);

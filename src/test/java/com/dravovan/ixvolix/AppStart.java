@@ -23,6 +23,6 @@ public class AppStart {
         Activity first = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
         assertTrue(first instanceof Login);
-        TestHost.waitFor(() -> !Login.isAdEnabled); // the backend answered the device check: a new phone may sign up
+        TestHost.waitFor(() -> !Login.isDeviceRegistered); // the backend answered the device check: a new phone may sign up
     }
 }

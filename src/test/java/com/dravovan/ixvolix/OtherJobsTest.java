@@ -64,7 +64,7 @@ public class OtherJobsTest {
         Settings.Secure.putString(TestHost.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + System.nanoTime());
         TestHost.vpn(true);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        TestHost.waitFor(() -> Login.isReady && !Login.isAdEnabled); // ck_device: "Not Found"
+        TestHost.waitFor(() -> Login.isAccountActive && !Login.isDeviceRegistered); // ck_device: "Not Found"
         return login;
     }
 
@@ -82,7 +82,7 @@ public class OtherJobsTest {
 
     private static WithdrawPoint openWithdraw(MainActivity main, int balance) throws Exception {
         TestHost.waitFor(() -> (balance + " কয়েন").equals(main.coinsText.getText().toString()));
-        main.settingsRow.performClick();
+        main.withdrawRow.performClick();
         return Robolectric.buildActivity(WithdrawPoint.class, next()).setup().get();
     }
 
@@ -112,9 +112,9 @@ public class OtherJobsTest {
         TestHost.waitFor(() -> "নগদ".equals(w.selectedMethod));
 
         click(w, R.id.submitButton);               // no points given
-        assertEquals("অনুগ্রহ করে প\u09dfেন্টের পরিমাণ লিখুন", String.valueOf(w.accountInput.getError()));
-        w.accountInput.setText("200");            // the points (GAPS.md §3: parsed from accountId)
-        w.amountInput.setText("01799999999");     // the payment number
+        assertEquals("অনুগ্রহ করে প\u09dfেন্টের পরিমাণ লিখুন", String.valueOf(w.pointsInput.getError()));
+        w.pointsInput.setText("200");            // the points (GAPS.md §3: parsed from accountId)
+        w.paymentNumberInput.setText("01799999999");     // the payment number
         click(w, R.id.submitButton);
         TestHost.waitFor(() -> "300".equals(w.balanceText.getText().toString()));
         assertEquals(Integer.valueOf(300), b.balance("01720000001"));
@@ -124,7 +124,7 @@ public class OtherJobsTest {
         assertEquals("01799999999", sent.paymentNumber);
         assertEquals(w.currentDate, sent.date);
 
-        w.accountInput.setText("301");
+        w.pointsInput.setText("301");
         click(w, R.id.submitButton);
         assertEquals("\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09a8\u09c7\u0987\u0964", ShadowToast.getTextOfLatestToast());
         assertEquals(1, b.withdrawsOf("01720000001").size());
@@ -142,10 +142,10 @@ public class OtherJobsTest {
         Settings.Secure.putString(TestHost.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-blocked");
         TestHost.vpn(true);
         Login login = Robolectric.buildActivity(Login.class).setup().get();
-        TestHost.waitFor(() -> !Login.isReady && Login.isAdEnabled); // ck_device: "Found And Acc Blocked"
+        TestHost.waitFor(() -> !Login.isAccountActive && Login.isDeviceRegistered); // ck_device: "Found And Acc Blocked"
         WithdrawPoint w = openWithdraw(logIn(login, "01720000005", "1234"), 500);
-        w.accountInput.setText("100");
-        w.amountInput.setText("01799999999");
+        w.pointsInput.setText("100");
+        w.paymentNumberInput.setText("01799999999");
         click(w, R.id.submitButton);
         AlertDialog blocked = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(blocked.isShowing());
