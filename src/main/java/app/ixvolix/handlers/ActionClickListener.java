@@ -34,10 +34,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public ActionClickListener(int n, Object obj, Object obj2) {
-        this.kind = n;
-        this.target = obj;
-        this.extra = obj2;
+    public ActionClickListener(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         int coinCount = MainActivity.coins;
         Context context = this.activity;
         // Open this app's system settings page

@@ -17,9 +17,9 @@ public final class BalanceUpdateListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         Context context = this.context;
-        if (str != null && str.contains("Balance updated successfully")) {
+        if (response != null && response.contains("Balance updated successfully")) {
             MainActivity.coins += this.coins;
             Toast.makeText(context, "\u0995\u09df\u09c7\u09a8 \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09ac\u09cd\u09af\u09be\u09b2\u09c7\u09a8\u09cd\u09b8\u09c7 \u09af\u09cb\u0997 \u09b9\u09df\u09c7\u099b\u09c7", 1).show();
             return;

@@ -15,8 +15,8 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
     public final int kind;
     public final DeleteAccount account;
 
-    public DeleteAccountClickListener(DeleteAccount deleteAccount, int n) {
-        this.kind = n;
+    public DeleteAccountClickListener(DeleteAccount deleteAccount, int kind) {
+        this.kind = kind;
         this.account = deleteAccount;
     }
 

@@ -10,16 +10,16 @@ public final class DeviceCheckListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
 
-        String str = (String) obj;
-        if (str != null) {
+        String response = (String) obj;
+        if (response != null) {
             try {
-                if (str.contains("Found And Acc Active")) {
+                if (response.contains("Found And Acc Active")) {
                     Login.isDeviceRegistered = true;
                     Login.isAccountActive = true;
-                } else if (str.contains("Found And Acc Blocked")) {
+                } else if (response.contains("Found And Acc Blocked")) {
                     Login.isAccountActive = false;
                     Login.isDeviceRegistered = true;
-                } else if (str.contains("Not Found")) {
+                } else if (response.contains("Not Found")) {
                     Login.isDeviceRegistered = false;
                     Login.isAccountActive = true;
                 }
@@ -33,7 +33,7 @@ public final class DeviceCheckListener implements Response.Listener {
                         Toast.LENGTH_LONG
                 ).show();
             }
-            Log.d("iddddd", str);
+            Log.d("iddddd", response);
         } else {
             Login.isAccountActive = true;
             Login.isDeviceRegistered = true;

@@ -10,9 +10,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public DispatchingClickListener(Object obj, int action) {
+    public DispatchingClickListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

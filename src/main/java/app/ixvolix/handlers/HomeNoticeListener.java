@@ -20,27 +20,27 @@ public final class HomeNoticeListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        JSONArray jSONArray = (JSONArray) obj;
+        JSONArray notices = (JSONArray) obj;
         try {
-            JSONObject jsonObject = jSONArray.getJSONObject(0);
-            String string = jsonObject.getString("slideTxt");
-            String string2 = jsonObject.getString("homePageNotice");
-            this.activity.marqueeText.setText("                                                           " + string);
+            JSONObject jsonObject = notices.getJSONObject(0);
+            String slideText = jsonObject.getString("slideTxt");
+            String notice = jsonObject.getString("homePageNotice");
+            this.activity.marqueeText.setText("                                                           " + slideText);
             SharedPreferences sharedPreferences = this.activity.getSharedPreferences("homePageNotice", 0);
-            if (!string2.equals(sharedPreferences.getString("homePageNotice", null))) {
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences("homePageNotice", 0).edit();
-                edit.putString("homePageNotice", string2);
-                edit.apply();
+            if (!notice.equals(sharedPreferences.getString("homePageNotice", null))) {
+                SharedPreferences.Editor editor = this.activity.getSharedPreferences("homePageNotice", 0).edit();
+                editor.putString("homePageNotice", notice);
+                editor.apply();
                 this.activity.hasNewNotice = true;
-                MenuItem findItem = this.activity.toolbar.getMenu().findItem(2131362280);
-                if (findItem != null) {
+                MenuItem noticeItem = this.activity.toolbar.getMenu().findItem(2131362280);
+                if (noticeItem != null) {
                     if (this.activity.hasNewNotice) {
-                        findItem.setIcon(2131231136);
+                        noticeItem.setIcon(2131231136);
                     } else {
-                        findItem.setIcon(2131231137);
+                        noticeItem.setIcon(2131231137);
                     }
                 }
-                this.activity.newNotice = string2;
+                this.activity.newNotice = notice;
             }
         } catch (JSONException e) {
             Toast.makeText(this.activity, "\u0995\u09cb\u09a8\u09cb \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u09df\u09c7\u099b\u09c7!! \u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995 \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8", 1).show();

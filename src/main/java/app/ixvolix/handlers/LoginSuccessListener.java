@@ -18,8 +18,8 @@ import javax.crypto.spec.PBEKeySpec;
 public final class LoginSuccessListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
-        String str = (String) obj;
-        if (str.contains("Booth match")) {
+        String response = (String) obj;
+        if (response.contains("Booth match")) {
             SharedPreferences preferences = this.login.getSharedPreferences("isAlreadyAccountLoggedIn", 0);
             SharedPreferences.Editor edit = preferences.edit();
             String passwordHash = hashPassword(this.mobile, this.password);
@@ -34,11 +34,11 @@ public final class LoginSuccessListener implements Response.Listener {
             this.login.finish();
             return;
         } else {
-            if (str.contains("Mobile match but password not match")) {
+            if (response.contains("Mobile match but password not match")) {
                 Login.dismissProgressDialog(this.login);
                 this.login.passwordField.setError("\u09ad\u09c1\u09b2 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1");
                 return;
-            } else if (str.contains("Booth not match")) {
+            } else if (response.contains("Booth not match")) {
                 Login.dismissProgressDialog(this.login);
                 this.login.phoneField.setError("\u098f\u0987 \u09ae\u09cb\u09ac\u09be\u0987\u09b2 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0 \u09a6\u09bf\u09df\u09c7 \u0995\u09cb\u09a8\u09cb \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u0996\u09c1\u0981\u099c\u09c7 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf");
                 return;

@@ -16,7 +16,7 @@ public final class MobileStringRequest extends StringRequest {
         return hashMap;
     }
 
-    public MobileStringRequest(int i, String str, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(i, str, listener, errorListener);
+    public MobileStringRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
     }
 }

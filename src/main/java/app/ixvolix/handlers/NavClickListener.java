@@ -33,8 +33,8 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 RefferAndEarnPoint activity = (RefferAndEarnPoint) this.activity;
-                String obj = activity.referCodeText.getText().toString();
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", obj));
+                String referCode = activity.referCodeText.getText().toString();
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", referCode));
                 Toast.makeText(activity, "\u09b0\u09c7\u09ab\u09be\u09b0 \u0995\u09cb\u09a1 \u0995\u09aa\u09bf \u09b9\u09df\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
                 return;
         }

@@ -29,8 +29,8 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
         switch (action){
             default:
                 // Open the network operator settings
-                Intent in = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                activity.startActivity(in);
+                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                activity.startActivity(intent);
                 break;
             case 0:
                 // Go back

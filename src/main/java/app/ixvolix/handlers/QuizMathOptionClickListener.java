@@ -8,8 +8,8 @@ public final class QuizMathOptionClickListener implements View.OnClickListener {
     public final int option;
     public final QuizMathAndEarnPoint quizActivity;
 
-    public QuizMathOptionClickListener(QuizMathAndEarnPoint activity, int sd) {
-        this.option = sd;
+    public QuizMathOptionClickListener(QuizMathAndEarnPoint activity, int option) {
+        this.option = option;
         this.quizActivity = activity;
     }
 

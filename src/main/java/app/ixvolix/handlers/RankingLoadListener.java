@@ -28,8 +28,8 @@ public final class RankingLoadListener implements Response.Listener {
                 JSONObject users = response.getJSONObject("users");
                 Iterator<String> keys = users.keys();
                 while (keys.hasNext()) {
-                    String next = keys.next();
-                    JSONArray jsonArray = users.getJSONArray(next);
+                    String key = keys.next();
+                    JSONArray jsonArray = users.getJSONArray(key);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject user = jsonArray.getJSONObject(i);
                         String name = user.getString("name");

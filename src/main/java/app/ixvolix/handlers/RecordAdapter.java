@@ -27,8 +27,8 @@ public final class RecordAdapter extends BaseAdapter {
     public final AppCompatActivity activity;
     public final int mode;
 
-    public RecordAdapter(AppCompatActivity activity, int i) {
-        this.mode = i;
+    public RecordAdapter(AppCompatActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

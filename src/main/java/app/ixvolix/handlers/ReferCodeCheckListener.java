@@ -9,10 +9,10 @@ import com.dravovan.ixvolix.SingUp;
 public final class ReferCodeCheckListener implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         SingUp.dismissDialog(this.signUp);
-        Intent i = new Intent(this.signUp, Login.class);
-        this.signUp.startActivity(i);
+        Intent intent = new Intent(this.signUp, Login.class);
+        this.signUp.startActivity(intent);
         this.signUp.finish();
     }
 

@@ -11,10 +11,10 @@ public final class ReferralRequest extends StringRequest {
     public final RefferAndEarnPoint activity;
     public final String mobile;
 
-    public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String string, ReferCodeResponseListener listener, ReferralErrorListener errorListener, String string2) {
-        super(1, string, listener, errorListener);
+    public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String url, ReferCodeResponseListener listener, ReferralErrorListener errorListener, String mobile) {
+        super(1, url, listener, errorListener);
         this.activity = refferAndEarnPoint;
-        this.mobile = string2;
+        this.mobile = mobile;
     }
 
     @Override

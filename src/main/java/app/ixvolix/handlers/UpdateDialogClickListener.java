@@ -13,13 +13,13 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
     public final int mode;
     public final Object host;
 
-    public UpdateDialogClickListener(Object obj, int i) {
-        this.mode = i;
-        this.host = obj;
+    public UpdateDialogClickListener(Object host, int mode) {
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         switch (mode){
             case 0:
         MainActivity mainActivity = (MainActivity) host;

@@ -24,9 +24,9 @@ public final class WithdrawRequest extends StringRequest {
         return hashMap;
     }
 
-    public WithdrawRequest(WithdrawPoint withdrawPoint, String str, WithdrawResponseListener withdrawResponseListener, WithdrawErrorListener withdrawErrorListener, int i) {
-        super(1, str, withdrawResponseListener, withdrawErrorListener);
+    public WithdrawRequest(WithdrawPoint withdrawPoint, String url, WithdrawResponseListener withdrawResponseListener, WithdrawErrorListener withdrawErrorListener, int balance) {
+        super(1, url, withdrawResponseListener, withdrawErrorListener);
         this.activity = withdrawPoint;
-        this.balance = i;
+        this.balance = balance;
     }
 }

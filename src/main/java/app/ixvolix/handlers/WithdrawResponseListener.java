@@ -10,21 +10,21 @@ public final class WithdrawResponseListener implements Response.Listener {
     public final WithdrawPoint activity;
     public final int balance;
 
-    public WithdrawResponseListener(WithdrawPoint withdrawPoint, int i) {
+    public WithdrawResponseListener(WithdrawPoint withdrawPoint, int balance) {
         this.activity = withdrawPoint;
-        this.balance = i;
+        this.balance = balance;
     }
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         int i = this.balance;
         WithdrawPoint withdrawPoint = this.activity;
-        if (str != null && str.contains("Withdraw request recorded and balance updated successfully")) {
+        if (response != null && response.contains("Withdraw request recorded and balance updated successfully")) {
             MainActivity.coins = i;
             withdrawPoint.balanceText.setText("" + i);
             Toast.makeText(withdrawPoint, "\u098a\u0987\u09a5\u09a1\u09cd\u09b0 \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09af\u09bc\u09c7\u099b\u09c7", 1).show();
-        } else if (str != null && str.contains("Withdraw request recorded, but failed to update balance")) {
+        } else if (response != null && response.contains("Withdraw request recorded, but failed to update balance")) {
             MainActivity.coins = i;
             MainActivity.updateBalance(i, withdrawPoint);
         } else {

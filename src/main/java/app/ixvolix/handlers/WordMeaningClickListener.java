@@ -36,8 +36,8 @@ public final class WordMeaningClickListener implements View.OnClickListener {
         switch (action) {
             default:
                 // Open the network operator settings
-                Intent oe = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
-                activity.startActivity(oe);
+                Intent intent = new Intent(Settings.ACTION_NETWORK_OPERATOR_SETTINGS);
+                activity.startActivity(intent);
                 break;
 
             case 1:
@@ -67,7 +67,7 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                     alertDialog.setContentView(2131558445);
                     ImageView dialogImage = alertDialog.findViewById(R.id.dialogImage);
                     TextView dialogText = alertDialog.findViewById(R.id.dialogText);
-                    Button d__ok = alertDialog.findViewById(R.id.d__ok);
+                    Button claimButton = alertDialog.findViewById(R.id.d__ok);
                     dialogImage.setImageResource(2131231029);
                     if (activity.answeredCount<activity.dailyLimit) {
                         dialogText.setText("আপনার উত্তর " + result + " আপনি পেয়েছেন\n" + activity.earnedPoints + " পয়েন্ট !!");
@@ -76,8 +76,8 @@ public final class WordMeaningClickListener implements View.OnClickListener {
                         dialogText.setText(activity.getString(2131951731));
                     }
 
-                    d__ok.setText("ক্লেইম");
-                    d__ok.setOnClickListener(new ActionClickListener(9, this, alertDialog));
+                    claimButton.setText("ক্লেইম");
+                    claimButton.setOnClickListener(new ActionClickListener(9, this, alertDialog));
                     alertDialog.show();
                 } else if (TextUtils.isEmpty(userAnswer)) {
                     activity.answerInput.setError("আগে উত্তর লিখুন");

@@ -80,16 +80,16 @@ public class MainActivity extends AppCompatActivity {
     public static void fetchNotice(MainActivity mainActivity) {
         mainActivity.hasNewNotice = false;
 
-        String string = mainActivity.getString(R.string.domain_name) + "admin/get_notice.php?Alex=" + mainActivity.getString(R.string.key_name);
+        String url = mainActivity.getString(R.string.domain_name) + "admin/get_notice.php?Alex=" + mainActivity.getString(R.string.key_name);
 
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, string, null, new HomeNoticeListener(mainActivity), new MainErrorListener(mainActivity));
+        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, url, null, new HomeNoticeListener(mainActivity), new MainErrorListener(mainActivity));
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         com.android.volley.RequestQueue requestQueue = getRequestQueue(mainActivity);
         requestQueue.add(stringRequest);
     }
-    public static void showMessageDialog(MainActivity mainActivity, String str) {
+    public static void showMessageDialog(MainActivity mainActivity, String message) {
         Dialog dialog = new Dialog(mainActivity);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.message_dialog);
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         Button button = dialog.findViewById(R.id.button);
 
         imageView.setImageResource(R.drawable.warning);
-        textView.setText(str);
+        textView.setText(message);
 
         button.setText("আচ্ছা");
         button.setOnClickListener(new DismissClickListener(dialog, 2));
@@ -223,10 +223,10 @@ public class MainActivity extends AppCompatActivity {
         withdrawRow.setOnClickListener(new MainNavClickListener(this, 6));
         youtubeRow.setOnClickListener(new MainNavClickListener(this, 7));
 
-        String string = getString(R.string.domain_name)+"load_balance.php";
+        String url = getString(R.string.domain_name)+"load_balance.php";
         com.android.volley.RequestQueue requestQueue;
 
-        MobileStringRequest stringRequest = new MobileStringRequest(Request.Method.POST, string, new CoinCountListener(this), new HomeErrorListener(this));
+        MobileStringRequest stringRequest = new MobileStringRequest(Request.Method.POST, url, new CoinCountListener(this), new HomeErrorListener(this));
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,

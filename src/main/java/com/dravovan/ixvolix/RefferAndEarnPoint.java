@@ -47,7 +47,7 @@ public class RefferAndEarnPoint extends AppCompatActivity {
             referCodeText.setText(refferCode);
         }
         else {
-            String phPN = MainActivity.savedPhoneNumber;
+            String phoneNumber = MainActivity.savedPhoneNumber;
 
             String refferCodeDataLink = getString(R.string.base_url_for_config_panel) + "get_reffer_code.php";
             Request<String> refferCodeRequest = new ReferralRequest(
@@ -55,7 +55,7 @@ public class RefferAndEarnPoint extends AppCompatActivity {
                     refferCodeDataLink,
                     new ReferCodeResponseListener(this),
                     new ReferralErrorListener(this),
-                    phPN
+                    phoneNumber
             );
             refferCodeRequest.setRetryPolicy(new DefaultRetryPolicy(
                     5000,

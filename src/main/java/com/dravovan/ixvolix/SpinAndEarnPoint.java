@@ -109,18 +109,18 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         spinButton   = findViewById(R.id.spin_btn);
         claimButton = findViewById(R.id.access_btn);
 
-        String myInteger = getString(R.string.max_spin);
+        String maxSpinText = getString(R.string.max_spin);
         // max_spin must hold a plain integer. Anything else throws NumberFormatException and
         // onCreate fails.
-        int maxSpin = Integer.parseInt(myInteger);
+        int maxSpin = Integer.parseInt(maxSpinText);
 
         // The file name and keys must match those in saveSpinState, or progress restores as 0.
         SharedPreferences preferences = getSharedPreferences("SpinAndEarnPoint", MODE_PRIVATE);
         tempBalance = preferences.getInt("tempBalance", DEFAULT_VALUE);
-        int popupCount = preferences.getInt("spin_lastCountPoint", DEFAULT_VALUE);
+        int savedSpinCount = preferences.getInt("spin_lastCountPoint", DEFAULT_VALUE);
         // The spin count continues from the stored value. With 3 stored and max_spin 10, the
         // progress text reads "3/10".
-        spinCount = popupCount;
+        spinCount = savedSpinCount;
 
         /* ================= WHEEL PIN ================= */
         ImageView pin = luckyWheel.findViewById(R.id.wheelPin);
@@ -181,7 +181,7 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         luckyWheel.addWheelItems(wheelData);
 
         /* ================= UI ================= */
-        progressText.setText(popupCount + "/" + maxSpin);
+        progressText.setText(savedSpinCount + "/" + maxSpin);
 
         spinButton.setOnClickListener(new SpinClickListener(
                 0,
@@ -206,8 +206,8 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         /* ================= EXTRA LOGICS ================= */
         // Watch connectivity changes
         connectivityReceiver = new ConnectivityReceiver(this, 8);
-        IntentFilter filter1 = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(connectivityReceiver, filter1);
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(connectivityReceiver, filter);
 
         // Initialize delay
         if(Cooldowns.isLocked(this, prefName)) {
@@ -291,8 +291,8 @@ public class SpinAndEarnPoint extends AppCompatActivity {
         int count = 0;
         lastCountPoint = count;
         // Save total balance
-        String myInteger = getString(R.string.max_spin);
-        int maxSpin = Integer.parseInt(myInteger);
+        String maxSpinText = getString(R.string.max_spin);
+        int maxSpin = Integer.parseInt(maxSpinText);
 
         SharedPreferences prefs = getSharedPreferences("SpinAndEarnPoint", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
