@@ -1,6 +1,7 @@
 package compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.res.Configuration;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
@@ -11,9 +12,8 @@ import android.os.StrictMode;
  */
 public abstract class PlatformCompat {
     public static NotificationChannel createDefaultChannel() {
-        // Importance 3 is IMPORTANCE_DEFAULT. After the channel exists, only the user can change
-        // its importance.
-        return new NotificationChannel("default_channel", "Channel human readable title", 3);
+        // After the channel exists, only the user can change its importance.
+        return new NotificationChannel("default_channel", "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static AudioFocusRequest.Builder createAudioFocusBuilder(int focusGain) {

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -49,9 +50,8 @@ public final class DelayedTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Gravity value: 3 is LEFT and 5 is RIGHT. Only type 2 changes it, to pick the opposite
-        // drawer.
-        int left = 3;
+        // Only type 2 changes it, to pick the opposite drawer.
+        int left = Gravity.LEFT;
         switch (this.type) {
             case 0: {
                 // One step of the list auto-scroll animation
@@ -79,12 +79,12 @@ public final class DelayedTaskRunnable implements Runnable {
                 }
                 boolean sendCancel = scroller.sendCancel;
                 View content = scroller.list;
-                // Action 3 is ACTION_CANCEL. It is sent once so the list stops treating the held
-                // finger as a tap or long press while it scrolls.
+                // The cancel is sent once so the list stops treating the held finger as a tap or
+                // long press while it scrolls.
                 if (sendCancel) {
                     scroller.sendCancel = false;
                     long now = SystemClock.uptimeMillis();
-                    MotionEvent cancel = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                    MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                     content.onTouchEvent(cancel);
                     cancel.recycle();
                 }
@@ -130,7 +130,7 @@ public final class DelayedTaskRunnable implements Runnable {
                 DrawerPeekState helper = (DrawerPeekState) this.target;
                 int peekDistance = helper.dragHelper.getEdgeSize();
                 int position = helper.gravity;
-                boolean left2 = position == 3;
+                boolean left2 = position == Gravity.LEFT;
                 DrawerLayout layout = helper.drawer;
                 View child = null;
                 int offset;
@@ -147,19 +147,19 @@ public final class DelayedTaskRunnable implements Runnable {
                     boolean leftBelow = left2 && child.getLeft() < offset;
                     boolean rightBelow = !left2 && child.getLeft() > offset;
                     if (leftBelow || rightBelow) {
-                        if (layout.getDrawerLockMode(child) == 0) {
+                        if (layout.getDrawerLockMode(child) == DrawerLayout.LOCK_MODE_UNLOCKED) {
                             DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) child.getLayoutParams();
                             helper.dragHelper.smoothSlideViewTo(child, offset, child.getTop());
                             layout.invalidate();
-                            // left starts at 3, so a left peek closes the drawer at 5, and a right
-                            // peek closes the one at 3.
-                            if (position == 3) {
-                                left = 5;
+                            // left starts at LEFT, so a left peek closes the drawer at RIGHT, and a
+                            // right peek closes the one at LEFT.
+                            if (position == Gravity.LEFT) {
+                                left = Gravity.RIGHT;
                             }
                             // Children get a cancel once, so none keeps a gesture that the drawer
-                            // now owns. Field t records that it was sent.
+                            // now owns.
                                 long now = SystemClock.uptimeMillis();
-                                MotionEvent cancel = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+                                MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                                 int count = layout.getChildCount();
                                 for (int i = 0; i < count; i++) {
                                     layout.getChildAt(i).dispatchTouchEvent(cancel);
@@ -207,10 +207,9 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.currentIndex++;
                         activity.showQuestion(activity.currentIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", 0).show();
+                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
-                    // Visibility 8 is View.GONE.
-                    activity.submitButton.setVisibility(8);
+                    activity.submitButton.setVisibility(View.GONE);
                     activity.submitButton.setText("স্পিন করুন");
                     activity.setOptionsEnabled(true);
                 }
@@ -233,9 +232,9 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.questionIndex++;
                         activity.showQuestion(activity.questionIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", 0).show();
+                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
-                    activity.actionButton.setVisibility(8);
+                    activity.actionButton.setVisibility(View.GONE);
                     activity.actionButton.setText("স্পিন করুন");
                     activity.setOptionsEnabled(true);
                 }
@@ -258,9 +257,9 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.questionIndex++;
                         activity.showQuestion(activity.questionIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", 0).show();
+                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
-                    activity.actionButton.setVisibility(8);
+                    activity.actionButton.setVisibility(View.GONE);
                     activity.actionButton.setText("স্পিন করুন");
                     activity.setOptionsClickable(true);
                 }
@@ -319,7 +318,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     scratchView.revealedRatio = 0.0F;
                     scratchView.scratchCanvas.drawBitmap(scratchView.overlayBitmap, 0.0F, 0.0F, scratchView.bitmapPaint);
                     scratchView.invalidate();
-                    activity.actionButton.setVisibility(8);
+                    activity.actionButton.setVisibility(View.GONE);
                     activity.actionButton.setText("স্পিন করুন");
                     activity.setScratchEnabled(true);
                 }

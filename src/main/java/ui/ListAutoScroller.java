@@ -261,11 +261,11 @@ public final class ListAutoScroller implements View.OnTouchListener {
             return false;
         }
         int action = me.getActionMasked();
-        // Actions: 0 is DOWN, 1 UP, 2 MOVE, 3 CANCEL; any other action is ignored.
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
-                } else if (action != 3) {
+        // Any action other than down, up, move and cancel is ignored.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 } else {
                     refreshScrollState();

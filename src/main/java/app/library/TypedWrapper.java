@@ -500,7 +500,7 @@ public class TypedWrapper implements
     public boolean perform(View drawerView, CommandArguments arguments) {
         DrawerLayout host = (DrawerLayout) this.value;
         host.getClass();
-        if (host.isDrawerOpen(drawerView) && host.getDrawerLockMode(drawerView) != 2) {
+        if (host.isDrawerOpen(drawerView) && host.getDrawerLockMode(drawerView) != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
             host.closeDrawer(drawerView, true);
             return true;
         }
@@ -518,7 +518,7 @@ public class TypedWrapper implements
         switch (kind) {
             case 7:
                 DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
-                int limit7 = Integer.parseInt(listener7.host.getString(2131951754));
+                int limit7 = Integer.parseInt(listener7.host.getString(R.string.do_math_ad_click_threshold));
                 DoMathAndEarnPoint doMath = listener7.host;
                 // Kind 7 counts the limit as reached once count equals it. The other kinds need
                 // count to go past it. For example, with a limit of 5 and a count of 5, kind 7
@@ -532,7 +532,7 @@ public class TypedWrapper implements
                 return;
             case 8:
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
-                int limit8 = Integer.parseInt(listener8.activity.getString(2131951886));
+                int limit8 = Integer.parseInt(listener8.activity.getString(R.string.quiz_bangla_ad_click_threshold));
                 QuizBanglaAndEarnPoint quizBangla = listener8.activity;
                 if (quizBangla.answeredCount > limit8) {
                     quizBangla.adClicked = true;
@@ -543,7 +543,7 @@ public class TypedWrapper implements
                 return;
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
-                int limit9 = Integer.parseInt(listener9.quizActivity.getString(2131951890));
+                int limit9 = Integer.parseInt(listener9.quizActivity.getString(R.string.quiz_english_ad_click_threshold));
                 QuizEnglishAndEarnPoint quizEnglish = listener9.quizActivity;
                 if (quizEnglish.answeredCount > limit9) {
                     quizEnglish.adClicked = true;
@@ -554,7 +554,7 @@ public class TypedWrapper implements
                 return;
             case 10:
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
-                int limit10 = Integer.parseInt(listener10.quizActivity.getString(2131951894));
+                int limit10 = Integer.parseInt(listener10.quizActivity.getString(R.string.quiz_math_ad_click_threshold));
                 QuizMathAndEarnPoint quizMath = listener10.quizActivity;
                 if (quizMath.answeredCount > limit10) {
                     quizMath.adClicked = true;
@@ -565,7 +565,7 @@ public class TypedWrapper implements
                 return;
             case 11:
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
-                int limit11 = Integer.parseInt(listener11.articleActivity.getString(2131951898));
+                int limit11 = Integer.parseInt(listener11.articleActivity.getString(R.string.read_article_ad_click_threshold));
                 ReadArticleAndEarnPoint readArticle = listener11.articleActivity;
                 if (readArticle.readCount > limit11) {
                     readArticle.adClicked = true;
@@ -576,7 +576,7 @@ public class TypedWrapper implements
                 return;
             case 13:
                 ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
-                int limit13 = Integer.parseInt(listener13.activity.getString(2131951902));
+                int limit13 = Integer.parseInt(listener13.activity.getString(R.string.scratch_ad_click_threshold));
                 ScrathAndEarnPoint scratch = listener13.activity;
                 if (scratch.scratchCount > limit13) {
                     scratch.adClicked = true;
@@ -587,7 +587,7 @@ public class TypedWrapper implements
                 return;
             case 14:
                 SpinSdkInitListener listener14 = (SpinSdkInitListener) value;
-                int limit14 = Integer.parseInt(listener14.spin.getString(2131951913));
+                int limit14 = Integer.parseInt(listener14.spin.getString(R.string.spin_ad_click_threshold));
                 SpinAndEarnPoint spin = listener14.spin;
                 if (spin.spinCount > limit14) {
                     spin.adClicked = true;
@@ -615,7 +615,7 @@ public class TypedWrapper implements
                 break;
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
-                int limitDefault = Integer.parseInt(listenerDefault.activity.getString(2131951924));
+                int limitDefault = Integer.parseInt(listenerDefault.activity.getString(R.string.word_meaning_ad_click_threshold));
                 WriteWordMeaningAndEarnPoint wordMeaning = listenerDefault.activity;
                 if (wordMeaning.answeredCount > limitDefault) {
                     wordMeaning.adClicked = true;
@@ -668,7 +668,7 @@ public class TypedWrapper implements
                 if (ranking.interstitialAd != null) {
                     ranking.interstitialAd.loadAd();
                 } else {
-                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(R.string.max_interstitial_ad_unit), ranking);
                     ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 break;
@@ -731,7 +731,7 @@ public class TypedWrapper implements
                 if (ranking.interstitialAd != null) {
                     ranking.interstitialAd.loadAd();
                 } else {
-                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(R.string.max_interstitial_ad_unit), ranking);
                     ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 return;
@@ -801,7 +801,7 @@ public class TypedWrapper implements
                 if (ranking.interstitialAd != null) {
                     ranking.interstitialAd.loadAd();
                 } else {
-                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(2131951702), ranking);
+                    ranking.interstitialAd = new MaxInterstitialAd(ranking.getString(R.string.max_interstitial_ad_unit), ranking);
                     ranking.interstitialAd.setListener(new TypedWrapper(ranking, 15));
                 }
                 return;

@@ -11,6 +11,7 @@ import app.ixvolix.handlers.ActionClickListener;
 import app.library.TypedWrapper;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ScrathAndEarnPoint;
 
 import java.nio.ByteBuffer;
@@ -91,11 +92,11 @@ public final class ScratchRevealTask extends AsyncTask {
             Dialog dialog = new Dialog(activity);
             // Back press and outside touches do not close it.
             dialog.setCancelable(false);
-            dialog.setContentView(2131558445);
-            ImageView icon = (ImageView) dialog.findViewById(2131362494);
-            TextView message = (TextView) dialog.findViewById(2131362186);
-            Button button = (Button) dialog.findViewById(2131362432);
-            icon.setImageResource(2131231029);
+            dialog.setContentView(R.layout.dialog_reward);
+            ImageView icon = (ImageView) dialog.findViewById(R.id.dialogImage);
+            TextView message = (TextView) dialog.findViewById(R.id.dialogText);
+            Button button = (Button) dialog.findViewById(R.id.d__ok);
+            icon.setImageResource(R.drawable.ic_reward);
             // At or above maxPoints, a different icon and a resource string replace the reward
             // text.
             if (activity.scratchCount < activity.maxPoints) {
@@ -105,8 +106,8 @@ public final class ScratchRevealTask extends AsyncTask {
                text.append(" \u09aa\u09df\u09c7\u09a8\u09cd\u099f !!");
                message.setText(text.toString());
             } else {
-               icon.setImageResource(2131755010);
-               message.setText(activity.getString(2131951731));
+               icon.setImageResource(R.mipmap.ic_launcher);
+               message.setText(activity.getString(R.string.task_limit_reached_message));
             }
 
             button.setText("\u0995\u09cd\u09b2\u09c7\u0987\u09ae");

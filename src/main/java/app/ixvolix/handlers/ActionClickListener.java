@@ -76,7 +76,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((Dialog) this.extra).dismiss();
                     DoMathAndEarnPoint activity2 = listener.activity;
                     activity2.tempBalance += activity2.earnedPoints;
-                    String message = activity2.getString(2131951752);
+                    String message = activity2.getString(R.string.do_math_answer_cooldown);
                     activity2.setSubmitEnabled(false);
                     Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
                     activity2.handler = new Handler();
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Login login = (Login) this.target;
                 if (Login.deviceId != null && !Login.isDeviceRegistered) {
                     if (((String) this.extra) != null && ((String) this.extra).equals("Yes")) {
-                        Toast.makeText(login, "\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u0987 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09c7\u099b\u09c7\u09a8", 1).show();
+                        Toast.makeText(login, "\u0986\u09aa\u09a8\u09bf \u0987\u09a4\u09bf\u09ae\u09a7\u09cd\u09af\u0987 \u098f\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09c7\u099b\u09c7\u09a8", Toast.LENGTH_LONG).show();
                     } else {
                         login.startActivity(new Intent(login, SingUp.class));
                     }
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     ((Dialog) this.extra).dismiss();
                     activity.tempBalance += activity.earnedPoints;
-                    String message = activity.getString(2131951884);
+                    String message = activity.getString(R.string.quiz_bangla_answer_cooldown);
                     activity.setOptionsEnabled(false);
                     Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.submitButton, 0);
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     ((Dialog) this.extra).dismiss();
                     activity.tempBalance += activity.earnedPoints;
-                    String message = activity.getString(2131951888);
+                    String message = activity.getString(R.string.quiz_english_answer_cooldown);
                     activity.setOptionsEnabled(false);
                     Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     ((Dialog) this.extra).dismiss();
                     activity.tempBalance += activity.pendingReward;
-                    String message = activity.getString(2131951892);
+                    String message = activity.getString(R.string.quiz_math_answer_cooldown);
                     activity.setOptionsClickable(false);
                     Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
                     activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((Dialog) this.extra).dismiss();
                     ReadArticleAndEarnPoint activity3 = helper.articleActivity;
                     activity3.tempBalance += activity3.randomPoints;
-                    String message = activity3.getString(2131951896);
+                    String message = activity3.getString(R.string.read_article_item_cooldown);
                     activity3.setNextEnabled(false);
                     Cooldowns.saveUnlockTime(activity3, Cooldowns.getUnlockTime(message), activity3.prefName);
                     activity3.handler = new Handler();
@@ -273,7 +273,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((Dialog) this.extra).dismiss();
                     ScrathAndEarnPoint activity2 = (ScrathAndEarnPoint) wrapper.value;
                     activity2.tempBalance += activity2.pendingReward;
-                    String message = activity2.getString(2131951900);
+                    String message = activity2.getString(R.string.scratch_item_cooldown);
                     activity2.setScratchEnabled(false);
                     Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
                     activity2.handler = ViewUtils.createHandler(activity2.actionButton, 0);
@@ -310,7 +310,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((Dialog) this.extra).dismiss();
                     WatchAndEarnPoint activity4 = helper.activity;
                     activity4.tempBalance += activity4.rewardPoints;
-                    String message = activity4.getString(2131951896);
+                    String message = activity4.getString(R.string.read_article_item_cooldown);
                     activity4.setNextButtonClickable(false);
                     Cooldowns.saveUnlockTime(activity4, Cooldowns.getUnlockTime(message), activity4.prefName);
                     activity4.handler = new Handler();
@@ -348,7 +348,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((Dialog) this.extra).dismiss();
                     WriteWordMeaningAndEarnPoint activity5 = listener.activity;
                     activity5.tempBalance += activity5.earnedPoints;
-                    String message = activity5.getString(2131951922);
+                    String message = activity5.getString(R.string.word_meaning_answer_cooldown);
                     activity5.setSubmitEnabled(false);
                     Cooldowns.saveUnlockTime(activity5, Cooldowns.getUnlockTime(message), activity5.prefName);
                     activity5.handler = new Handler();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.toolbox.StringRequest;
 import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ public final class BalanceRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("Casey", context.getString(2131951908));
+        params.put("Casey", context.getString(R.string.api_secret));
         params.put("mobile", MainActivity.savedPhoneNumber);
         params.put("balance", String.valueOf(balance));
         return params;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.dravovan.ixvolix.DoMathAndEarnPoint;
 import com.dravovan.ixvolix.Login;
@@ -130,10 +131,10 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager2 = (ConnectivityManager) mainActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo2 = connectivityManager2.getActiveNetworkInfo();
                 if (activeNetworkInfo2 != null && activeNetworkInfo2.isConnected() && activeNetworkInfo2.isAvailable()) {
-                    // Method 0 is a GET in Volley. The path is appended straight after the localIp
+                    // The path is appended straight after the localIp
                     // string, so that resource must end with a path separator. The response goes
                     // to VersionCheckListener and errors go to EmptyErrorListener.
-                    StringRequest stringRequest = new StringRequest(0, mainActivity.getString(R.string.localIp) + "appVersion.php?Jordan=" + mainActivity.getString(R.string.AppName), new VersionCheckListener(mainActivity), new EmptyErrorListener());
+                    StringRequest stringRequest = new StringRequest(Request.Method.GET, mainActivity.getString(R.string.localIp) + "appVersion.php?Jordan=" + mainActivity.getString(R.string.AppName), new VersionCheckListener(mainActivity), new EmptyErrorListener());
                     // Each connected broadcast sends its own version request, on the app's one queue.
                     MainActivity.getRequestQueue(mainActivity).add(stringRequest);
                     // The version request is sent before the dialog check, so it goes out on every

@@ -1,6 +1,7 @@
 package app.ixvolix.handlers;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -48,17 +49,17 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                     button.setOnClickListener(new DismissClickListener(dialog, 0));
                     dialog.show();
                 } else {
-                    Toast.makeText(deleteAccount, "This is a demo account you can't delete the account.", 1).show();
+                    Toast.makeText(deleteAccount, "This is a demo account you can't delete the account.", Toast.LENGTH_LONG).show();
                 }
                 return;
             }
             case 1: {
                 DeleteAccount deleteAccount = this.account;
-                if (deleteAccount.passwordField.getInputType() == 144) {
-                    deleteAccount.passwordField.setInputType(129);
+                if (deleteAccount.passwordField.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    deleteAccount.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     deleteAccount.passwordToggle.setImageResource(R.drawable.ic_visibility_on);
                 } else {
-                    deleteAccount.passwordField.setInputType(144);
+                    deleteAccount.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     deleteAccount.passwordToggle.setImageResource(R.drawable.ic_visibility_off);
                 }
                 deleteAccount.passwordField.setSelection(deleteAccount.passwordField.getText().length());

@@ -1,6 +1,7 @@
 package app.ixvolix.handlers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dravovan.ixvolix.DeleteAccount;
@@ -14,8 +15,7 @@ public final class DeleteAccountEditorListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.activity.submitButton.performClick();
             return true;
         } else {

@@ -2,6 +2,7 @@ package app.ixvolix.handlers;
 
 import com.android.volley.toolbox.StringRequest;
 import com.dravovan.ixvolix.DeleteAccount;
+import com.dravovan.ixvolix.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,7 @@ public final class DeleteAccountRequest extends StringRequest {
    public final DeleteAccount activity;
 
    public DeleteAccountRequest(DeleteAccount activity, String url, DeleteAccountSuccessListener listener, DeleteAccountErrorListener errorListener, String mobile) {
-      super(1, url, listener, errorListener);
+      super(Method.POST, url, listener, errorListener);
       this.activity = activity;
       this.mobile = mobile;
    }
@@ -19,7 +20,7 @@ public final class DeleteAccountRequest extends StringRequest {
    @Override
    public final Map getParams() {
       HashMap params = new HashMap();
-      params.put("Morgan", this.activity.getString(2131951908));
+      params.put("Morgan", this.activity.getString(R.string.api_secret));
       params.put("mobile", this.mobile);
       return params;
    }

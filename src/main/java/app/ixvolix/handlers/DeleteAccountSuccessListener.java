@@ -1,5 +1,6 @@
 package app.ixvolix.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -21,10 +22,10 @@ public final class DeleteAccountSuccessListener implements Response.Listener {
       if (result != null && result.contains("Delete sucessfully")) {
          DeleteAccount.dismissDialog(account);
          DeleteAccount.showMessageDialog(account, "সফলভাবে একাউন্টটি ডিলিট হয়েছে");
-         SharedPreferences.Editor editor = account.getSharedPreferences("isAlreadyAccountLoggedIn", 0).edit();
+         SharedPreferences.Editor editor = account.getSharedPreferences("isAlreadyAccountLoggedIn", Context.MODE_PRIVATE).edit();
          editor.putString("isAlreadyAccountLoggedIn", "No");
          editor.apply();
-         editor = account.getSharedPreferences("isAlreadyAccountCreated", 0).edit();
+         editor = account.getSharedPreferences("isAlreadyAccountCreated", Context.MODE_PRIVATE).edit();
          editor.putString("isAlreadyAccountCreated", "No");
          editor.apply();
          account.startActivity(new Intent(account, Login.class));

@@ -69,8 +69,8 @@ public final class DoMathClickListener implements View.OnClickListener {
                if (screen.answeredCount < screen.totalQuestions) {
                   text.setText(ViewUtils.concatToBuilder("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n").append(screen.earnedPoints).append(" পয়েন্ট !!").toString());
                } else {
-                  icon.setImageResource(2131755010);
-                  text.setText(screen.getString(2131951731));
+                  icon.setImageResource(R.mipmap.ic_launcher);
+                  text.setText(screen.getString(R.string.task_limit_reached_message));
                }
 
                button.setText("ক্লেইম");
@@ -82,11 +82,11 @@ public final class DoMathClickListener implements View.OnClickListener {
          case 1: {
             DoMathAndEarnPoint screen = this.activity;
             if (screen.adClicked && screen.answeredCount >= screen.totalQuestions && screen.isVpnConnected) {
-               MainActivity.updateBalance(Integer.parseInt(screen.getString(2131951755)) + screen.tempBalance, screen);
+               MainActivity.updateBalance(Integer.parseInt(screen.getString(R.string.do_math_claim_bonus)) + screen.tempBalance, screen);
                screen.tempBalance = 0;
                screen.answeredCount = 0;
                screen.adClicked = false;
-               String message = screen.getString(2131951753);
+               String message = screen.getString(R.string.do_math_claim_cooldown);
                screen.setSubmitEnabled(false);
                Cooldowns.saveUnlockTime(screen, Cooldowns.getUnlockTime(message), screen.prefName);
                screen.handler = new Handler();
@@ -101,15 +101,15 @@ public final class DoMathClickListener implements View.OnClickListener {
             }
 
             if (screen.adClicked && screen.answeredCount >= screen.totalQuestions && !screen.isVpnConnected) {
-               Toast.makeText(screen, "ভিপিএন কানেক্ট করুন ।", 0).show();
+               Toast.makeText(screen, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
             }
 
             if (screen.answeredCount < screen.totalQuestions) {
-               Toast.makeText(screen, "আগে টাক্স কম্পিলিট করুন", 0).show();
+               Toast.makeText(screen, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
             }
 
             if (!screen.adClicked && screen.answeredCount >= screen.totalQuestions) {
-               Toast.makeText(screen, "আগে এডে ক্লিক করুন", 0).show();
+               Toast.makeText(screen, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
             }
             break;
          }

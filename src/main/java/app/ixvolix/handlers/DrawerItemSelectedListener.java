@@ -34,7 +34,7 @@ public final class DrawerItemSelectedListener implements NavigationView.OnNaviga
             activity.startActivity(Intent.createChooser(sendIntent, "শেয়ার অ্যাপ"));
             activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.drawerItemPP){
-            String url = activity.getString(2131951881);
+            String url = activity.getString(R.string.privacy_policy_url);
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             activity.drawerLayout.closeDrawers();
         } else if(menuItem.getItemId()==R.id.deleteAccount){

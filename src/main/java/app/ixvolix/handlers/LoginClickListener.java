@@ -3,6 +3,7 @@ package app.ixvolix.handlers;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -69,11 +70,11 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (this.login.passwordField.getInputType() == 144) {
-                    this.login.passwordField.setInputType(129);
+                if (this.login.passwordField.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    this.login.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     this.login.passwordToggle.setImageResource(R.drawable.icon15);
                 } else {
-                    this.login.passwordField.setInputType(144);
+                    this.login.passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     this.login.passwordToggle.setImageResource(R.drawable.mdi_eye);
                 }
                 this.login.passwordField.setSelection(this.login.passwordField.getText().length());

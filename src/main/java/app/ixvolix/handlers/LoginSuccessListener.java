@@ -1,5 +1,6 @@
 package app.ixvolix.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
@@ -20,7 +21,7 @@ public final class LoginSuccessListener implements Response.Listener {
     public final void onResponse(Object obj) {
         String response = (String) obj;
         if (response.contains("Booth match")) {
-            SharedPreferences preferences = this.login.getSharedPreferences("isAlreadyAccountLoggedIn", 0);
+            SharedPreferences preferences = this.login.getSharedPreferences("isAlreadyAccountLoggedIn", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
             String passwordHash = hashPassword(this.mobile, this.password);
             edit.putString("isAlreadyAccountLoggedIn", "Yes");

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
+import com.dravovan.ixvolix.R;
 
 import util.ViewUtils;
 import ui.DelayedTaskRunnable;
@@ -39,12 +40,12 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
             case 1:
                 // Claim the earned points
                 if (activity.adClicked && activity.answeredCount >= activity.totalLimit && activity.isVpnConnected) {
-                    MainActivity.updateBalance(Integer.parseInt(activity.getString(2131951887)) + activity.tempBalance, activity);
+                    MainActivity.updateBalance(Integer.parseInt(activity.getString(R.string.quiz_bangla_claim_bonus)) + activity.tempBalance, activity);
                     activity.tempBalance=0;
                     activity.answeredCount=0;
                     activity.adClicked = false;
                     activity.currentIndex=0;
-                    String unitId = activity.getString(2131951885);
+                    String unitId = activity.getString(R.string.quiz_bangla_claim_cooldown);
                     activity.setOptionsEnabled(false);
                     String fullUnitId = Cooldowns.getUnlockTime(unitId);
                     Cooldowns.saveUnlockTime(activity, fullUnitId, activity.prefName);

@@ -4,6 +4,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.dravovan.ixvolix.QuizBanglaAndEarnPoint;
+import com.dravovan.ixvolix.R;
 
 import app.library.TypedWrapper;
 
@@ -20,7 +21,7 @@ public final class QuizBanglaSdkInitListener implements AppLovinSdk.SdkInitializ
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         QuizBanglaAndEarnPoint activity = this.activity;
         AppLovinSdk.getInstance(activity.getApplicationContext());
-        activity.interstitialAd = new MaxInterstitialAd(activity.getString(2131951702), activity.getApplicationContext());
+        activity.interstitialAd = new MaxInterstitialAd(activity.getString(R.string.max_interstitial_ad_unit), activity.getApplicationContext());
 
         activity.interstitialAd.setListener(new TypedWrapper(this, 8));
         activity.loadInterstitialAd();

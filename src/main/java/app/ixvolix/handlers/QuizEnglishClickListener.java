@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizEnglishAndEarnPoint;
+import com.dravovan.ixvolix.R;
 
 import util.ViewUtils;
 import util.Cooldowns;
@@ -33,14 +34,14 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
                 boolean claimableState = activity.adClicked && activity.answeredCount >= activity.maxPoints && activity.isVpnConnected;
 
                 if (claimableState) {
-                    int updatedBalance = Integer.parseInt(activity.getString(2131951891)) + activity.tempBalance;
+                    int updatedBalance = Integer.parseInt(activity.getString(R.string.quiz_english_claim_bonus)) + activity.tempBalance;
                     MainActivity.updateBalance(updatedBalance, activity);
                     activity.tempBalance = 0;
                     activity.answeredCount = 0;
                     activity.adClicked = false;
                     activity.questionIndex = 0; // Start over after reward
 
-                    String rawMessage = activity.getString(2131951889);
+                    String rawMessage = activity.getString(R.string.quiz_english_claim_cooldown);
                     activity.setOptionsEnabled(false);
 
                     String composedMessage = Cooldowns.getUnlockTime(rawMessage);
@@ -59,15 +60,15 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
                 }
 
                 if (quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
-                    Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                    Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 
                 if (quizActivity.answeredCount < quizActivity.maxPoints) {
-                    Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+                    Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
 
                 if (!quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints) {
-                    Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", 0).show();
+                    Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.QuizMathAndEarnPoint;
+import com.dravovan.ixvolix.R;
 
 import util.ViewUtils;
 import util.Cooldowns;
@@ -34,7 +35,7 @@ public final class QuizMathClickListener implements View.OnClickListener {
                 boolean claimEligible = mathActivity.adClicked && mathActivity.answeredCount >= mathActivity.maxPoints && mathActivity.isVpnConnected;
 
                 if (claimEligible) {
-                    int totalBalance = Integer.parseInt(mathActivity.getString(2131951895)) + mathActivity.tempBalance;
+                    int totalBalance = Integer.parseInt(mathActivity.getString(R.string.quiz_math_claim_bonus)) + mathActivity.tempBalance;
                     MainActivity.updateBalance(totalBalance, mathActivity);
 
                     mathActivity.tempBalance = 0;
@@ -42,7 +43,7 @@ public final class QuizMathClickListener implements View.OnClickListener {
                     mathActivity.adClicked = false;
                     mathActivity.questionIndex = 0; // reset question sequence
 
-                    String rewardMessage = mathActivity.getString(2131951893);
+                    String rewardMessage = mathActivity.getString(R.string.quiz_math_claim_cooldown);
                     mathActivity.setOptionsClickable(false);
                     Cooldowns.saveUnlockTime(mathActivity, Cooldowns.getUnlockTime(rewardMessage), mathActivity.prefName);
 
@@ -58,15 +59,15 @@ public final class QuizMathClickListener implements View.OnClickListener {
                 }
 
                 if (quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints && !quizActivity.isVpnConnected) {
-                    Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                    Toast.makeText(quizActivity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 
                 if (quizActivity.answeredCount < quizActivity.maxPoints) {
-                    Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+                    Toast.makeText(quizActivity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
 
                 if (!quizActivity.adClicked && quizActivity.answeredCount >= quizActivity.maxPoints) {
-                    Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", 0).show();
+                    Toast.makeText(quizActivity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

@@ -52,7 +52,7 @@ public final class ReadArticleClickListener implements View.OnClickListener {
                 if (activityRef.readCount < activityRef.maxPoints) {
                     message.setText("আপনি জিতেছেন " + activityRef.randomPoints + " পয়েন্ট !!");
                 } else {
-                    icon.setImageResource(2131755010);
+                    icon.setImageResource(R.mipmap.ic_launcher);
                     message.setText(activityRef.getString(R.string.questionTimeOverString));
                 }
 
@@ -68,13 +68,13 @@ public final class ReadArticleClickListener implements View.OnClickListener {
             case 2:
                 ReadArticleAndEarnPoint readActivity = articleActivity;
                 if (readActivity.adClicked && readActivity.readCount >= readActivity.maxPoints && readActivity.isVpnConnected) {
-                    int rewardAmount = Integer.parseInt(readActivity.getString(2131951899)) + readActivity.tempBalance;
+                    int rewardAmount = Integer.parseInt(readActivity.getString(R.string.read_article_claim_bonus)) + readActivity.tempBalance;
                     MainActivity.updateBalance(rewardAmount, readActivity);
                     readActivity.tempBalance = 0;
                     readActivity.readCount = 0;
                     readActivity.adClicked = false;
 
-                    String rawMessage = readActivity.getString(2131951897);
+                    String rawMessage = readActivity.getString(R.string.read_article_claim_cooldown);
                     readActivity.setNextEnabled(false);
                     String finalMessage = Cooldowns.getUnlockTime(rawMessage);
                     Cooldowns.saveUnlockTime(readActivity, finalMessage, readActivity.prefName);
@@ -89,15 +89,15 @@ public final class ReadArticleClickListener implements View.OnClickListener {
                 }
 
                 if (readActivity.adClicked && readActivity.readCount >= readActivity.maxPoints && !readActivity.isVpnConnected) {
-                    Toast.makeText(articleActivity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+                    Toast.makeText(articleActivity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
                 }
 
                 if (articleActivity.readCount < articleActivity.maxPoints) {
-                    Toast.makeText(articleActivity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+                    Toast.makeText(articleActivity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
                 }
 
                 if (!articleActivity.adClicked && articleActivity.readCount >= articleActivity.maxPoints) {
-                    Toast.makeText(articleActivity, "আগে এডে ক্লিক করুন", 0).show();
+                    Toast.makeText(articleActivity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
                 }
                 break;
 

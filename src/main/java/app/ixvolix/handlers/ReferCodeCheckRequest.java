@@ -9,7 +9,7 @@ public final class ReferCodeCheckRequest extends StringRequest {
    public final String userId;
 
    public ReferCodeCheckRequest(String url, ReferCodeCheckListener listener, ReferCodeErrorListener errorListener, String userId) {
-      super(1, url, listener, errorListener);
+      super(Method.POST, url, listener, errorListener);
       this.userId = userId;
    }
 

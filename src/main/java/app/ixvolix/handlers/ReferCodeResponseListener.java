@@ -1,5 +1,6 @@
 package app.ixvolix.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ public final class ReferCodeResponseListener implements Response.Listener {
 
         if (validResponse) {
             SharedPreferences.Editor editor = refActivity.
-                    getSharedPreferences("isAlreadyRefferCodeExtracted", 0).edit();
+                    getSharedPreferences("isAlreadyRefferCodeExtracted", Context.MODE_PRIVATE).edit();
             editor.putString("refferCode", response);
             editor.apply();
 
@@ -35,8 +36,7 @@ public final class ReferCodeResponseListener implements Response.Listener {
         } else {
             Toast.makeText(refActivity,
                     "কোনো সমস্যা হয়েছে!!\u0020" +
-                            "অংনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন",
-                    1).show();
+                            "অংনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
         }
     }
 }

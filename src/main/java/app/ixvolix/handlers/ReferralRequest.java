@@ -12,7 +12,7 @@ public final class ReferralRequest extends StringRequest {
     public final String mobile;
 
     public ReferralRequest(RefferAndEarnPoint refferAndEarnPoint, String url, ReferCodeResponseListener listener, ReferralErrorListener errorListener, String mobile) {
-        super(1, url, listener, errorListener);
+        super(Method.POST, url, listener, errorListener);
         this.activity = refferAndEarnPoint;
         this.mobile = mobile;
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.ScrathAndEarnPoint;
 
 import util.ViewUtils;
@@ -29,12 +30,12 @@ public final class ScratchClickListener implements View.OnClickListener {
             break;
          case 1:
             if (this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints && this.activity.isVpnConnected) {
-               MainActivity.updateBalance(Integer.parseInt(this.activity.getString(2131951903)) + this.activity.tempBalance, this.activity);
+               MainActivity.updateBalance(Integer.parseInt(this.activity.getString(R.string.scratch_claim_bonus)) + this.activity.tempBalance, this.activity);
                ScrathAndEarnPoint screen = this.activity;
                screen.tempBalance = 0;
                screen.scratchCount = 0;
                screen.adClicked = false;
-               String message = this.activity.getString(2131951901);
+               String message = this.activity.getString(R.string.scratch_claim_cooldown);
                this.activity.setScratchEnabled(false);
                Cooldowns.saveUnlockTime(this.activity, Cooldowns.getUnlockTime(message), this.activity.prefName);
                screen.handler = ViewUtils.createHandler(screen.actionButton, 0);
@@ -48,15 +49,15 @@ public final class ScratchClickListener implements View.OnClickListener {
             }
 
             if (this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints && !this.activity.isVpnConnected) {
-               Toast.makeText(this.activity, "ভিপিএন কানেক্ট করুন ।", 0).show();
+               Toast.makeText(this.activity, "ভিপিএন কানেক্ট করুন ।", Toast.LENGTH_SHORT).show();
             }
 
             if (this.activity.scratchCount < this.activity.maxPoints) {
-               Toast.makeText(this.activity, "আগে টাক্স কম্পিলিট করুন", 0).show();
+               Toast.makeText(this.activity, "আগে টাক্স কম্পিলিট করুন", Toast.LENGTH_SHORT).show();
             }
 
             if (!this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints) {
-               Toast.makeText(this.activity, "আগে এডে ক্লিক করুন", 0).show();
+               Toast.makeText(this.activity, "আগে এডে ক্লিক করুন", Toast.LENGTH_SHORT).show();
             }
             break;
          default:

@@ -17,6 +17,6 @@ public final class SignUpErrorListener implements Response.ErrorListener {
    public final void onErrorResponse(VolleyError error) {
       SingUp signUp = this.activity;
       SingUp.dismissDialog(signUp);
-      Toast.makeText(signUp, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+      Toast.makeText(signUp, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
    }
 }

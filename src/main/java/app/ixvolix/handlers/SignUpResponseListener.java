@@ -1,5 +1,6 @@
 package app.ixvolix.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -26,7 +27,7 @@ public final class SignUpResponseListener implements Response.Listener {
       String result = (String)response;
       SingUp signUp = this.activity;
       if (result.contains("Account created successfully")) {
-         SharedPreferences.Editor editor = signUp.getSharedPreferences("isAlreadyAccountCreated", 0).edit();
+         SharedPreferences.Editor editor = signUp.getSharedPreferences("isAlreadyAccountCreated", Context.MODE_PRIVATE).edit();
          editor.putString("isAlreadyAccountCreated", "Yes");
          editor.apply();
          String code = this.referralCode;
@@ -48,7 +49,7 @@ public final class SignUpResponseListener implements Response.Listener {
          signUp.mobileInput.setError("এই মোবাইল নাম্বার দিয়ে ইতিমধ্যেই একাউন্ট তৈরি করা হয়েছে");
       } else {
          SingUp.dismissDialog(signUp);
-         Toast.makeText(signUp, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", 1).show();
+         Toast.makeText(signUp, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
       }
 
    }

@@ -2,6 +2,7 @@ package app.ixvolix.handlers;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -23,12 +24,11 @@ public final class SingUpClickListener implements View.OnClickListener {
         switch (this.act) {
             case 0: {
                 SingUp signUp = activity;
-                // 144 shows the password as plain text, 129 hides it
-                if (signUp.passwordInput.getInputType() == 144) {
-                    signUp.passwordInput.setInputType(129);
+                if (signUp.passwordInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    signUp.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                    signUp.togglePasswordImage.setImageResource(R.drawable.eye_disable_eye_hide_svgrepo_com);
                 } else {
-                    signUp.passwordInput.setInputType(144);
+                    signUp.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                    signUp.togglePasswordImage.setImageResource(R.drawable.eye_svgrepo_com);
                 }
                 EditText editText = signUp.passwordInput;
@@ -37,11 +37,11 @@ public final class SingUpClickListener implements View.OnClickListener {
             }
             case 1: {
                 SingUp signUp = activity;
-                if (signUp.confirmPasswordInput.getInputType() == 144) {
-                    signUp.confirmPasswordInput.setInputType(129);
+                if (signUp.confirmPasswordInput.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                    signUp.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                    signUp.toggleConfirmImage.setImageResource(R.drawable.eye_disable_eye_hide_svgrepo_com);
                 } else {
-                    signUp.confirmPasswordInput.setInputType(144);
+                    signUp.confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                    signUp.toggleConfirmImage.setImageResource(R.drawable.eye_svgrepo_com);
                 }
                 EditText editText = signUp.confirmPasswordInput;

@@ -39,16 +39,16 @@ public final class WatchEarnClickListener implements View.OnClickListener {
                 }
                 Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(false);
-                dialog.setContentView(2131558445);
-                ImageView rewardImage = (ImageView) dialog.findViewById(2131362494);
-                TextView rewardText = (TextView) dialog.findViewById(2131362186);
-                Button claimButton = (Button) dialog.findViewById(2131362432);
-                rewardImage.setImageResource(2131231029);
+                dialog.setContentView(R.layout.dialog_reward);
+                ImageView rewardImage = (ImageView) dialog.findViewById(R.id.dialogImage);
+                TextView rewardText = (TextView) dialog.findViewById(R.id.dialogText);
+                Button claimButton = (Button) dialog.findViewById(R.id.d__ok);
+                rewardImage.setImageResource(R.drawable.ic_reward);
                 if (activity.watchedCount < activity.maxCount) {
                     rewardText.setText("আপনি জিতেছেন " + activity.rewardPoints + " পয়েন্ট !!");
                 } else {
-                    rewardImage.setImageResource(2131755010);
-                    rewardText.setText(activity.getString(2131951731));
+                    rewardImage.setImageResource(R.mipmap.ic_launcher);
+                    rewardText.setText(activity.getString(R.string.task_limit_reached_message));
                 }
                 claimButton.setText("ক্লেইম");
                 claimButton.setOnClickListener(new ActionClickListener(8, this, dialog));

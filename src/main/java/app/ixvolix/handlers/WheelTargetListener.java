@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.SpinAndEarnPoint;
 
 // The wheel's reach-the-target listener: the end-of-spin step (reward, reward dialog, claim).
@@ -28,16 +29,16 @@ public final class WheelTargetListener implements com.bluehomestudio.luckywheel.
 
         Dialog dialog = new Dialog(spin);
         dialog.setCancelable(false);
-        dialog.setContentView(2131558445);
-        ImageView icon = (ImageView) dialog.findViewById(2131362494);
-        TextView message = (TextView) dialog.findViewById(2131362186);
-        Button button = (Button) dialog.findViewById(2131362432);
-        icon.setImageResource(2131231029);
+        dialog.setContentView(R.layout.dialog_reward);
+        ImageView icon = (ImageView) dialog.findViewById(R.id.dialogImage);
+        TextView message = (TextView) dialog.findViewById(R.id.dialogText);
+        Button button = (Button) dialog.findViewById(R.id.d__ok);
+        icon.setImageResource(R.drawable.ic_reward);
         if (spin.spinCount < this.limit) {
             message.setText("আপনি জিতেছেন " + spin.earnedPoints + " পয়েন্ট !!");
         } else {
-            icon.setImageResource(2131755010);
-            message.setText(spin.getString(2131951731));
+            icon.setImageResource(R.mipmap.ic_launcher);
+            message.setText(spin.getString(R.string.task_limit_reached_message));
         }
 
         button.setText("ক্লেইম");

@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.dravovan.ixvolix.Login;
 import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WithdrawPoint;
 
 public final class WithdrawClickListener implements View.OnClickListener {
@@ -46,7 +47,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         return;
                     }
                     int newBalance = MainActivity.coins - points;
-                    Request<String> withdrawRequest = new WithdrawRequest(withdrawPoint, withdrawPoint.getString(2131951918).concat("update_balance_and_inser_withdraw.php"), new WithdrawResponseListener(withdrawPoint, newBalance), new WithdrawErrorListener(withdrawPoint), newBalance);
+                    Request<String> withdrawRequest = new WithdrawRequest(withdrawPoint, withdrawPoint.getString(R.string.withdraw_base_url).concat("update_balance_and_inser_withdraw.php"), new WithdrawResponseListener(withdrawPoint, newBalance), new WithdrawErrorListener(withdrawPoint), newBalance);
                     withdrawRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                     MainActivity.getRequestQueue(withdrawPoint).add(withdrawRequest);
                     MaxInterstitialAd maxInterstitialAd = withdrawPoint.interstitialAd;
@@ -58,7 +59,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Toast.makeText(withdrawPoint, "\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09a8\u09c7\u0987\u0964", 1).show();
+                Toast.makeText(withdrawPoint, "\u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09a8\u09c7\u0987\u0964", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.ixvolix.handlers;
 
 import com.android.volley.toolbox.StringRequest;
 import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WithdrawPoint;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class WithdrawHistoryRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("Casey", activity.getString(2131951908));
+        params.put("Casey", activity.getString(R.string.api_secret));
         params.put("mobileNumber", MainActivity.savedPhoneNumber);
         return params;
     }

@@ -2,6 +2,7 @@ package app.ixvolix.handlers;
 
 import com.android.volley.toolbox.StringRequest;
 import com.dravovan.ixvolix.MainActivity;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WithdrawPoint;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ public final class WithdrawRequest extends StringRequest {
     public final Map getParams() {
         HashMap hashMap = new HashMap();
         WithdrawPoint withdrawPoint = this.activity;
-        hashMap.put("Morgan", withdrawPoint.getString(2131951908));
+        hashMap.put("Morgan", withdrawPoint.getString(R.string.api_secret));
         hashMap.put("mobile", MainActivity.savedPhoneNumber);
         hashMap.put("balance", String.valueOf(this.balance));
         hashMap.put("date", withdrawPoint.currentDate);
@@ -25,7 +26,7 @@ public final class WithdrawRequest extends StringRequest {
     }
 
     public WithdrawRequest(WithdrawPoint withdrawPoint, String url, WithdrawResponseListener withdrawResponseListener, WithdrawErrorListener withdrawErrorListener, int balance) {
-        super(1, url, withdrawResponseListener, withdrawErrorListener);
+        super(Method.POST, url, withdrawResponseListener, withdrawErrorListener);
         this.activity = withdrawPoint;
         this.balance = balance;
     }

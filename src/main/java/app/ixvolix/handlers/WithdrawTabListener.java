@@ -2,6 +2,7 @@ package app.ixvolix.handlers;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dravovan.ixvolix.WithdrawPoint;
+import android.view.View;
 
 public final class WithdrawTabListener implements TabLayout.OnTabSelectedListener {
     public final WithdrawPoint activity;
@@ -23,25 +24,25 @@ public final class WithdrawTabListener implements TabLayout.OnTabSelectedListene
         WithdrawPoint withdrawPoint = this.activity;
         withdrawPoint.selectedTab = tab.getPosition();
         if (withdrawPoint.selectedTab == 0) {
-            withdrawPoint.paymentNumberInput.setVisibility(0);
-            withdrawPoint.paymentNumberLayout.setVisibility(0);
-            withdrawPoint.pointsLayout.setVisibility(0);
-            withdrawPoint.pointsInput.setVisibility(0);
-            withdrawPoint.submitButton.setVisibility(0);
-            withdrawPoint.contentLayout.setVisibility(0);
-            withdrawPoint.messageText.setVisibility(0);
-            withdrawPoint.historyList.setVisibility(8);
-            withdrawPoint.titleText.setVisibility(8);
+            withdrawPoint.paymentNumberInput.setVisibility(View.VISIBLE);
+            withdrawPoint.paymentNumberLayout.setVisibility(View.VISIBLE);
+            withdrawPoint.pointsLayout.setVisibility(View.VISIBLE);
+            withdrawPoint.pointsInput.setVisibility(View.VISIBLE);
+            withdrawPoint.submitButton.setVisibility(View.VISIBLE);
+            withdrawPoint.contentLayout.setVisibility(View.VISIBLE);
+            withdrawPoint.messageText.setVisibility(View.VISIBLE);
+            withdrawPoint.historyList.setVisibility(View.GONE);
+            withdrawPoint.titleText.setVisibility(View.GONE);
             return;
         }
-        withdrawPoint.paymentNumberLayout.setVisibility(8);
-        withdrawPoint.pointsLayout.setVisibility(8);
-        withdrawPoint.paymentNumberInput.setVisibility(8);
-        withdrawPoint.pointsInput.setVisibility(8);
-        withdrawPoint.submitButton.setVisibility(8);
-        withdrawPoint.contentLayout.setVisibility(8);
-        withdrawPoint.messageText.setVisibility(8);
-        withdrawPoint.historyList.setVisibility(0);
+        withdrawPoint.paymentNumberLayout.setVisibility(View.GONE);
+        withdrawPoint.pointsLayout.setVisibility(View.GONE);
+        withdrawPoint.paymentNumberInput.setVisibility(View.GONE);
+        withdrawPoint.pointsInput.setVisibility(View.GONE);
+        withdrawPoint.submitButton.setVisibility(View.GONE);
+        withdrawPoint.contentLayout.setVisibility(View.GONE);
+        withdrawPoint.messageText.setVisibility(View.GONE);
+        withdrawPoint.historyList.setVisibility(View.VISIBLE);
         withdrawPoint.loadPaymentHistory();
     }
 }

@@ -64,16 +64,16 @@ public final class WordMeaningClickListener implements View.OnClickListener {
 
                     Dialog alertDialog = new Dialog(activity);
                     alertDialog.setCancelable(false);
-                    alertDialog.setContentView(2131558445);
+                    alertDialog.setContentView(R.layout.dialog_reward);
                     ImageView dialogImage = alertDialog.findViewById(R.id.dialogImage);
                     TextView dialogText = alertDialog.findViewById(R.id.dialogText);
                     Button claimButton = alertDialog.findViewById(R.id.d__ok);
-                    dialogImage.setImageResource(2131231029);
+                    dialogImage.setImageResource(R.drawable.ic_reward);
                     if (activity.answeredCount<activity.dailyLimit) {
                         dialogText.setText("আপনার উত্তর " + result + " আপনি পেয়েছেন\n" + activity.earnedPoints + " পয়েন্ট !!");
                     } else {
-                        dialogImage.setImageResource(2131755010);
-                        dialogText.setText(activity.getString(2131951731));
+                        dialogImage.setImageResource(R.mipmap.ic_launcher);
+                        dialogText.setText(activity.getString(R.string.task_limit_reached_message));
                     }
 
                     claimButton.setText("ক্লেইম");
@@ -87,11 +87,11 @@ public final class WordMeaningClickListener implements View.OnClickListener {
             case 2:
                 // Claim the earned points
                 if(activity.adClicked && activity.answeredCount >= activity.dailyLimit && activity.isVpnConnected){
-                    MainActivity.updateBalance(Integer.parseInt(activity.getString(2131951925)) + activity.tempBalance, activity);
+                    MainActivity.updateBalance(Integer.parseInt(activity.getString(R.string.word_meaning_claim_bonus)) + activity.tempBalance, activity);
                     activity.tempBalance=0;
                     activity.answeredCount=0;
                     activity.adClicked = false;
-                    String unitId = activity.getString(2131951923);
+                    String unitId = activity.getString(R.string.word_meaning_claim_cooldown);
                     activity.setSubmitEnabled(false);
                     String fullUnitId = Cooldowns.getUnlockTime(unitId);
                     Cooldowns.saveUnlockTime(activity, fullUnitId, activity.prefName);

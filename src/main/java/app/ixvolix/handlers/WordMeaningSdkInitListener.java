@@ -3,6 +3,7 @@ package app.ixvolix.handlers;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WriteWordMeaningAndEarnPoint;
 
 import app.library.TypedWrapper;
@@ -21,7 +22,7 @@ public final class WordMeaningSdkInitListener implements AppLovinSdk.SdkInitiali
         // AppLovin SDK is initialized, start loading ads
         WriteWordMeaningAndEarnPoint wm = this.activity;
         AppLovinSdk.getInstance(wm.getApplicationContext());
-        wm.interstitialAd = new MaxInterstitialAd(wm.getString(2131951702), wm.getApplicationContext());
+        wm.interstitialAd = new MaxInterstitialAd(wm.getString(R.string.max_interstitial_ad_unit), wm.getApplicationContext());
         wm.interstitialAd.setListener(new TypedWrapper(this, 18));
 
         wm.loadInterstitialAd();

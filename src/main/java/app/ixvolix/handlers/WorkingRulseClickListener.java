@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.dravovan.ixvolix.R;
 import com.dravovan.ixvolix.WorkingRulse;
 
 // OnClickListener used by WorkingRulse: action 0 opens the TurboVPN store page,
@@ -34,7 +35,7 @@ public final class WorkingRulseClickListener implements View.OnClickListener {
 
             case 1:
                 // Link from a string resource
-                Uri intentUri = Uri.parse(rulse.getString(2131951917));
+                Uri intentUri = Uri.parse(rulse.getString(R.string.contact_url));
                 rulse.startActivity(new Intent(Intent.ACTION_VIEW, intentUri));
                 break;
         }

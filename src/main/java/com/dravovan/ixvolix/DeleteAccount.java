@@ -6,6 +6,7 @@ import app.ixvolix.handlers.DeleteAccountEditorListener;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,7 +69,12 @@ public class DeleteAccount extends AppCompatActivity {
 
     public final void applyStatusBarStyle() {
         // Sticky immersive mode with the navigation bar hidden
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_green_light));
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(R.color.ads_enable_bg_color));
     }

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -65,8 +67,8 @@ public class Login extends AppCompatActivity {
         MainActivity.savedPassword = loginStatus.getString("password", passwordField.getText().toString());
 
         // Underline both links
-        signUpLink.setPaintFlags(signUpLink.getPaintFlags() | 8);
-        forgotPasswordLink.setPaintFlags(forgotPasswordLink.getPaintFlags() | 8);
+        signUpLink.setPaintFlags(signUpLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        forgotPasswordLink.setPaintFlags(forgotPasswordLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         if (deviceId != null && !"Yes".equals(accountCreated)) {
@@ -95,7 +97,12 @@ public class Login extends AppCompatActivity {
     @Override
     public final void onResume() {
         // Sticky immersive mode with the navigation bar hidden
-        getWindow().getDecorView().setSystemUiVisibility(6914);
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_red_light));
         super.onResume();
     }

@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationBuilder notificationBuilder = new NotificationBuilder(this, "default_channel");
 
-            notificationBuilder.notification.icon = 2131755010;
+            notificationBuilder.notification.icon = R.mipmap.ic_launcher;
             notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
             notificationBuilder.contentText = NotificationBuilder.limitLength(message);
             notificationBuilder.setAutoCancel(true);
