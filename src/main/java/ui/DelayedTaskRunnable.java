@@ -181,7 +181,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.submitButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.submitButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.submitButton.setText("ফলাফল");
@@ -198,7 +198,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.submitButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.submitButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.optionGroup.clearCheck();
@@ -207,7 +207,7 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.currentIndex++;
                         activity.showQuestion(activity.currentIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
                     activity.submitButton.setVisibility(View.GONE);
                     activity.submitButton.setText("স্পিন করুন");
@@ -224,7 +224,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.actionButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.optionGroup.clearCheck();
@@ -232,7 +232,7 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.questionIndex++;
                         activity.showQuestion(activity.questionIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
                     activity.actionButton.setVisibility(View.GONE);
                     activity.actionButton.setText("স্পিন করুন");
@@ -249,7 +249,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.actionButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.optionGroup.clearCheck();
@@ -257,7 +257,7 @@ public final class DelayedTaskRunnable implements Runnable {
                         activity.questionIndex++;
                         activity.showQuestion(activity.questionIndex);
                     } else {
-                        Toast.makeText(activity, (CharSequence) "Quiz Finished!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Quiz Finished!", Toast.LENGTH_SHORT).show();
                     }
                     activity.actionButton.setVisibility(View.GONE);
                     activity.actionButton.setText("স্পিন করুন");
@@ -274,7 +274,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.nextButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.nextButton.setText("পরবর্তী আর্টিকেল");
@@ -291,7 +291,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.actionButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.actionButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     // Clear the scratched area and redraw the cover
@@ -333,7 +333,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.spinButton.setText((CharSequence) String.format("পরবর্তী কাজ %02d মিনিট\n%02d সেকেন্ড পরে", new Object[]{minutes, seconds}));
+                    activity.spinButton.setText(String.format("পরবর্তী কাজ %02d মিনিট\n%02d সেকেন্ড পরে", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     // Clear adClicked before the spin control is enabled again.
@@ -352,7 +352,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.nextButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.nextButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.nextButton.setText("পরবর্তী এড");
@@ -369,7 +369,7 @@ public final class DelayedTaskRunnable implements Runnable {
                     long totalSeconds = remaining / 1000;
                     long minutes = totalSeconds / 60;
                     long seconds = totalSeconds % 60;
-                    activity.submitButton.setText((CharSequence) String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", new Object[]{minutes, seconds}));
+                    activity.submitButton.setText(String.format("অপেক্ষা করুন %02d মিনিট\n%02d সেকেন্ড", minutes, seconds));
                     activity.handler.postDelayed(this, 1000);
                 } else {
                     activity.submitButton.setText("রেজাল্ট");

@@ -89,12 +89,11 @@ public final class TracedComponentFactory implements ComponentFactory {
         }
         return new LibraryVersion(this.name, version);
       default:
-        String str = this.name;
         Component component = (Component) this.payload;
         // The finally block keeps begin and end paired on this thread, even when the factory
         // throws.
         try {
-          Trace.beginSection(str);
+          Trace.beginSection(this.name);
           return component.getFactory().create(container);
         } finally {
           Trace.endSection();

@@ -345,7 +345,7 @@ public class TypedWrapper implements
     public TypedWrapper(ContentInfo contentInfo) {
         kind = 20;
         contentInfo.getClass();
-        this.value = (ContentInfo) contentInfo;
+        this.value = contentInfo;
     }
 
     public TypedWrapper(ClipData clipData, int source) {
@@ -673,7 +673,6 @@ public class TypedWrapper implements
                 }
                 break;
             case 17:
-                int defaultValue = WithdrawPoint.DEFAULT_VALUE;
                 ((WithdrawPoint) value).loadInterstitialAd();
                 return;
             case 16:
@@ -693,37 +692,30 @@ public class TypedWrapper implements
         switch (kind) {
             case 7:
                 DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
-                int init_page = DoMathAndEarnPoint.initialValue;
                 listener7.host.loadInterstitialAd();
                 return;
             case 8:
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
-                int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
                 listener8.activity.loadInterstitialAd();
                 return;
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
-                int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
                 listener9.quizActivity.loadInterstitialAd();
                 return;
             case 10:
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
-                int order = QuizMathAndEarnPoint.initialValue;
                 listener10.quizActivity.loadInterstitialAd();
                 return;
             case 11:
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
-                int set_val11 = ReadArticleAndEarnPoint.INITIAL_POINT;
                 listener11.articleActivity.loadInterstitialAd();
                 return;
             case 13:
                 ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
-                int set_val13 = ScrathAndEarnPoint.defaultValue;
                 listener13.activity.loadInterstitialAd();
                 return;
             case 14:
                 SpinSdkInitListener listener14 = (SpinSdkInitListener) this.value;
-                int val = SpinAndEarnPoint.DEFAULT_VALUE;
                 listener14.spin.loadInterstitialAd();
                 return;
             case 15:
@@ -737,17 +729,14 @@ public class TypedWrapper implements
                 return;
             case 16:
                 WatchSdkInitListener listener16 = (WatchSdkInitListener) value;
-                int increment = WatchAndEarnPoint.INITIAL_POINT;
                 listener16.activity.loadInterstitialAd();
                 return;
 
             case 17:
-                int action = WithdrawPoint.DEFAULT_VALUE;
                 ((WithdrawPoint) value).loadInterstitialAd();
                 return;
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
-                int increment_val = WriteWordMeaningAndEarnPoint.zero;
                 listenerDefault.activity.loadInterstitialAd();
                 return;
         }
@@ -763,37 +752,30 @@ public class TypedWrapper implements
         switch (kind) {
             case 7:
                 DoMathSdkInitListener listener7 = (DoMathSdkInitListener) value;
-                int init_page = DoMathAndEarnPoint.initialValue;
                 listener7.host.loadInterstitialAd();
                 return;
             case 8:
                 QuizBanglaSdkInitListener listener8 = (QuizBanglaSdkInitListener) value;
-                int ans_totol = QuizBanglaAndEarnPoint.PREF_NONE;
                 listener8.activity.loadInterstitialAd();
                 return;
             case 9:
                 QuizEnglishSdkInitListener listener9 = (QuizEnglishSdkInitListener) value;
-                int min_limit = QuizEnglishAndEarnPoint.DEFAULT_COUNT;
                 listener9.quizActivity.loadInterstitialAd();
                 return;
             case 10:
                 QuizMathSdkInitListener listener10 = (QuizMathSdkInitListener) value;
-                int order = QuizMathAndEarnPoint.initialValue;
                 listener10.quizActivity.loadInterstitialAd();
                 return;
             case 11:
                 ReadArticleSdkInitListener listener11 = (ReadArticleSdkInitListener) value;
-                int set_val = ReadArticleAndEarnPoint.INITIAL_POINT;
                 listener11.articleActivity.loadInterstitialAd();
                 return;
             case 13:
                 ScratchSdkInitListener listener13 = (ScratchSdkInitListener) value;
-                int set_val2 = ScrathAndEarnPoint.defaultValue;
                 listener13.activity.loadInterstitialAd();
                 return;
             case 14:
                 SpinSdkInitListener listener14 = (SpinSdkInitListener) value;
-                int val = SpinAndEarnPoint.DEFAULT_VALUE;
                 listener14.spin.loadInterstitialAd();
                 return;
             case 15:
@@ -807,18 +789,15 @@ public class TypedWrapper implements
                 return;
             case 16:
                 WatchSdkInitListener listener16 = (WatchSdkInitListener) this.value;
-                int increment = WatchAndEarnPoint.INITIAL_POINT;
                 listener16.activity.loadInterstitialAd();
                 return;
             case 17:
-                int action = WithdrawPoint.DEFAULT_VALUE;
                 ((WithdrawPoint) this.value).loadInterstitialAd();
                 return;
             // As in the other handlers, any kind not listed must carry a
             // WordMeaningSdkInitListener.
             default:
                 WordMeaningSdkInitListener listenerDefault = (WordMeaningSdkInitListener) value;
-                int increment_val = WriteWordMeaningAndEarnPoint.zero;
                 listenerDefault.activity.loadInterstitialAd();
                 return;
         }

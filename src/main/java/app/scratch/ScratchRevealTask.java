@@ -93,9 +93,9 @@ public final class ScratchRevealTask extends AsyncTask {
             // Back press and outside touches do not close it.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_reward);
-            ImageView icon = (ImageView) dialog.findViewById(R.id.dialogImage);
-            TextView message = (TextView) dialog.findViewById(R.id.dialogText);
-            Button button = (Button) dialog.findViewById(R.id.d__ok);
+            ImageView icon = dialog.findViewById(R.id.dialogImage);
+            TextView message = dialog.findViewById(R.id.dialogText);
+            Button button = dialog.findViewById(R.id.d__ok);
             icon.setImageResource(R.drawable.ic_reward);
             // At or above maxPoints, a different icon and a resource string replace the reward
             // text.

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -74,23 +73,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    DoMathAndEarnPoint activity2 = listener.activity;
-                    activity2.tempBalance += activity2.earnedPoints;
-                    String message = activity2.getString(R.string.do_math_answer_cooldown);
-                    activity2.setSubmitEnabled(false);
-                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
-                    activity2.handler = new Handler();
-                    activity2.cooldownTask = new DelayedTaskRunnable(activity2, 3);
-                    activity2.handler.post(activity2.cooldownTask);
-                    activity2.showNextQuestion();
-                    if (activity2.answeredCount < activity2.totalQuestions) {
-                        TextView progressText = activity2.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.answeredCount).append("/"), activity2.totalQuestions, progressText);
+                    activity.tempBalance += activity.earnedPoints;
+                    String message = activity.getString(R.string.do_math_answer_cooldown);
+                    activity.setSubmitEnabled(false);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = new Handler();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 3);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.showNextQuestion();
+                    if (activity.answeredCount < activity.totalQuestions) {
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalQuestions, activity.progressText);
                     } else {
-                        TextView progressText = activity2.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.totalQuestions).append("/"), activity2.totalQuestions, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.totalQuestions).append("/"), activity.totalQuestions, activity.progressText);
                     }
-                    activity2.saveProgress();
+                    activity.saveProgress();
                 } else {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
@@ -132,11 +128,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.cooldownTask = new DelayedTaskRunnable(activity, 4);
                     activity.handler.post(activity.cooldownTask);
                     if (activity.answeredCount < activity.totalLimit) {
-                        TextView progressText = activity.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalLimit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.totalLimit, activity.progressText);
                     } else {
-                        TextView progressText = activity.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.totalLimit).append("/"), activity.totalLimit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.totalLimit).append("/"), activity.totalLimit, activity.progressText);
                     }
                     activity.saveProgress();
                 } else {
@@ -168,11 +162,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.cooldownTask = new DelayedTaskRunnable(activity, 5);
                     activity.handler.post(activity.cooldownTask);
                     if (activity.answeredCount < activity.maxPoints) {
-                        TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, activity.scoreText);
                     } else {
-                        TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, activity.scoreText);
                     }
                     activity.saveProgress();
                 } else {
@@ -204,11 +196,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.cooldownTask = new DelayedTaskRunnable(activity, 6);
                     activity.handler.post(activity.cooldownTask);
                     if (activity.answeredCount < activity.maxPoints) {
-                        TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, activity.scoreText);
                     } else {
-                        TextView scoreText = activity.scoreText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, scoreText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, activity.scoreText);
                     }
                     activity.saveProgress();
                 } else {
@@ -233,23 +223,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    ReadArticleAndEarnPoint activity3 = helper.articleActivity;
-                    activity3.tempBalance += activity3.randomPoints;
-                    String message = activity3.getString(R.string.read_article_item_cooldown);
-                    activity3.setNextEnabled(false);
-                    Cooldowns.saveUnlockTime(activity3, Cooldowns.getUnlockTime(message), activity3.prefName);
-                    activity3.handler = new Handler();
-                    activity3.cooldownTask = new DelayedTaskRunnable(activity3, 7);
-                    activity3.handler.post(activity3.cooldownTask);
-                    activity3.showNextArticle();
-                    if (activity3.readCount < activity3.maxPoints) {
-                        TextView progressText = activity3.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.readCount).append("/"), activity3.maxPoints, progressText);
+                    activity.tempBalance += activity.randomPoints;
+                    String message = activity.getString(R.string.read_article_item_cooldown);
+                    activity.setNextEnabled(false);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = new Handler();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 7);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.showNextArticle();
+                    if (activity.readCount < activity.maxPoints) {
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.readCount).append("/"), activity.maxPoints, activity.progressText);
                     } else {
-                        TextView progressText = activity3.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity3.maxPoints).append("/"), activity3.maxPoints, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, activity.progressText);
                     }
-                    activity3.saveProgress();
+                    activity.saveProgress();
                 } else {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
@@ -271,22 +258,19 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    ScrathAndEarnPoint activity2 = (ScrathAndEarnPoint) wrapper.value;
-                    activity2.tempBalance += activity2.pendingReward;
-                    String message = activity2.getString(R.string.scratch_item_cooldown);
-                    activity2.setScratchEnabled(false);
-                    Cooldowns.saveUnlockTime(activity2, Cooldowns.getUnlockTime(message), activity2.prefName);
-                    activity2.handler = ViewUtils.createHandler(activity2.actionButton, 0);
-                    activity2.cooldownTask = new DelayedTaskRunnable(activity2, 8);
-                    activity2.handler.post(activity2.cooldownTask);
-                    if (activity2.scratchCount < activity2.maxPoints) {
-                        TextView pointsText = activity2.pointsText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.scratchCount).append("/"), activity2.maxPoints, pointsText);
+                    activity.tempBalance += activity.pendingReward;
+                    String message = activity.getString(R.string.scratch_item_cooldown);
+                    activity.setScratchEnabled(false);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = ViewUtils.createHandler(activity.actionButton, 0);
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 8);
+                    activity.handler.post(activity.cooldownTask);
+                    if (activity.scratchCount < activity.maxPoints) {
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.scratchCount).append("/"), activity.maxPoints, activity.pointsText);
                     } else {
-                        TextView pointsText = activity2.pointsText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity2.maxPoints).append("/"), activity2.maxPoints, pointsText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxPoints).append("/"), activity.maxPoints, activity.pointsText);
                     }
-                    activity2.savePoints();
+                    activity.savePoints();
                 } else {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
@@ -308,23 +292,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WatchAndEarnPoint activity4 = helper.activity;
-                    activity4.tempBalance += activity4.rewardPoints;
-                    String message = activity4.getString(R.string.read_article_item_cooldown);
-                    activity4.setNextButtonClickable(false);
-                    Cooldowns.saveUnlockTime(activity4, Cooldowns.getUnlockTime(message), activity4.prefName);
-                    activity4.handler = new Handler();
-                    activity4.cooldownTask = new DelayedTaskRunnable(activity4, 10);
-                    activity4.handler.post(activity4.cooldownTask);
-                    activity4.showNextAd();
-                    if (activity4.watchedCount < activity4.maxCount) {
-                        TextView counterText = activity4.counterText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.watchedCount).append("/"), activity4.maxCount, counterText);
+                    activity.tempBalance += activity.rewardPoints;
+                    String message = activity.getString(R.string.read_article_item_cooldown);
+                    activity.setNextButtonClickable(false);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = new Handler();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 10);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.showNextAd();
+                    if (activity.watchedCount < activity.maxCount) {
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.watchedCount).append("/"), activity.maxCount, activity.counterText);
                     } else {
-                        TextView counterText = activity4.counterText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity4.maxCount).append("/"), activity4.maxCount, counterText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.maxCount).append("/"), activity.maxCount, activity.counterText);
                     }
-                    activity4.saveProgress();
+                    activity.saveProgress();
                 } else {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);
@@ -346,23 +327,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         activity.loadInterstitialAd();
                     }
                     ((Dialog) this.extra).dismiss();
-                    WriteWordMeaningAndEarnPoint activity5 = listener.activity;
-                    activity5.tempBalance += activity5.earnedPoints;
-                    String message = activity5.getString(R.string.word_meaning_answer_cooldown);
-                    activity5.setSubmitEnabled(false);
-                    Cooldowns.saveUnlockTime(activity5, Cooldowns.getUnlockTime(message), activity5.prefName);
-                    activity5.handler = new Handler();
-                    activity5.cooldownTask = new DelayedTaskRunnable(activity5, 11);
-                    activity5.handler.post(activity5.cooldownTask);
-                    activity5.showQuestion();
-                    if (activity5.answeredCount < activity5.dailyLimit) {
-                        TextView progressText = activity5.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.answeredCount).append("/"), activity5.dailyLimit, progressText);
+                    activity.tempBalance += activity.earnedPoints;
+                    String message = activity.getString(R.string.word_meaning_answer_cooldown);
+                    activity.setSubmitEnabled(false);
+                    Cooldowns.saveUnlockTime(activity, Cooldowns.getUnlockTime(message), activity.prefName);
+                    activity.handler = new Handler();
+                    activity.cooldownTask = new DelayedTaskRunnable(activity, 11);
+                    activity.handler.post(activity.cooldownTask);
+                    activity.showQuestion();
+                    if (activity.answeredCount < activity.dailyLimit) {
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.dailyLimit, activity.progressText);
                     } else {
-                        TextView progressText = activity5.progressText;
-                        ViewUtils.setProgressText(new StringBuilder("").append(activity5.dailyLimit).append("/"), activity5.dailyLimit, progressText);
+                        ViewUtils.setProgressText(new StringBuilder("").append(activity.dailyLimit).append("/"), activity.dailyLimit, activity.progressText);
                     }
-                    activity5.saveProgress();
+                    activity.saveProgress();
                 } else {
                     if (activity.interstitialAd != null && activity.interstitialAd.isReady()) {
                         activity.interstitialAd.showAd(activity);

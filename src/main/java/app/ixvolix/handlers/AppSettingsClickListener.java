@@ -17,7 +17,6 @@ public final class AppSettingsClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        int coinCount = MainActivity.coins;
         Context context = this.activity;
         // Open this app's system settings page
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -84,8 +84,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     // When connected, whatever dialog the field holds is cancelled if it is
                     // showing, whether or not this receiver created it; with nothing showing the
                     // broadcast has no effect.
-                    Dialog existingDialog = doMath.dialog;
-                    if (existingDialog != null && existingDialog.isShowing()) {
+                    if (doMath.dialog != null && doMath.dialog.isShowing()) {
                         doMath.dialog.cancel();
                         return;
                     }
@@ -103,9 +102,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 // warning_layout must contain btnOk, btnCancel and tvMessage, since findViewById
                 // returns null for a missing id and the calls below would then throw.
                 doMath.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk = (Button) doMath.dialog.findViewById(R.id.btnOk);
-                Button btnCancel = (Button) doMath.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage = (TextView) doMath.dialog.findViewById(R.id.tvMessage);
+                Button btnOk = doMath.dialog.findViewById(R.id.btnOk);
+                Button btnCancel = doMath.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage = doMath.dialog.findViewById(R.id.tvMessage);
                 btnOk.setVisibility(View.VISIBLE);
                 // The shared layout has two buttons; this warning uses only OK.
                 btnCancel.setVisibility(View.GONE);
@@ -123,8 +122,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 login.isVpnConnected = VpnStatus.isConnected(login);
                 return;
             case 2:
-                // Reads the static field; the value is not used.
-                int coins = MainActivity.coins;
                 // No VpnStatus flag is set for MainActivity; only the local check below is
                 // used.
                 MainActivity mainActivity = (MainActivity) activity;
@@ -139,8 +136,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                     MainActivity.getRequestQueue(mainActivity).add(stringRequest);
                     // The version request is sent before the dialog check, so it goes out on every
                     // connected broadcast, whether or not a dialog is showing.
-                    Dialog existingDialog2 = mainActivity.messageDialog;
-                    if (existingDialog2 != null && existingDialog2.isShowing()) {
+                    if (mainActivity.messageDialog != null && mainActivity.messageDialog.isShowing()) {
                         mainActivity.messageDialog.cancel();
                         return;
                     }
@@ -154,9 +150,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 mainActivity.messageDialog = new Dialog(mainActivity);
                 mainActivity.messageDialog.setCancelable(false);
                 mainActivity.messageDialog.setContentView(R.layout.warning_layout);
-                Button btnOk2 = (Button) mainActivity.messageDialog.findViewById(R.id.btnOk);
-                Button btnCancel2 = (Button) mainActivity.messageDialog.findViewById(R.id.btnCancel);
-                TextView tvMessage2 = (TextView) mainActivity.messageDialog.findViewById(R.id.tvMessage);
+                Button btnOk2 = mainActivity.messageDialog.findViewById(R.id.btnOk);
+                Button btnCancel2 = mainActivity.messageDialog.findViewById(R.id.btnCancel);
+                TextView tvMessage2 = mainActivity.messageDialog.findViewById(R.id.tvMessage);
                 btnOk2.setVisibility(View.VISIBLE);
                 btnCancel2.setVisibility(View.GONE);
                 btnOk2.setBackgroundColor(Color.parseColor("#46008F"));
@@ -175,8 +171,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 if (activeNetworkInfo3 != null && activeNetworkInfo3.isConnected() && activeNetworkInfo3.isAvailable()) {
                     // The warning is kept in dialog, so a showing dialog in that field is closed
                     // once the network is up.
-                    Dialog existingDialog3 = quizBangla.dialog;
-                    if (existingDialog3 != null && existingDialog3.isShowing()) {
+                    if (quizBangla.dialog != null && quizBangla.dialog.isShowing()) {
                         quizBangla.dialog.cancel();
                         return;
                     }
@@ -188,9 +183,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 quizBangla.dialog = new Dialog(quizBangla);
                 quizBangla.dialog.setCancelable(false);
                 quizBangla.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk3 = (Button) quizBangla.dialog.findViewById(R.id.btnOk);
-                Button btnCancel3 = (Button) quizBangla.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage3 = (TextView) quizBangla.dialog.findViewById(R.id.tvMessage);
+                Button btnOk3 = quizBangla.dialog.findViewById(R.id.btnOk);
+                Button btnCancel3 = quizBangla.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage3 = quizBangla.dialog.findViewById(R.id.tvMessage);
                 btnOk3.setVisibility(View.VISIBLE);
                 btnCancel3.setVisibility(View.GONE);
                 btnOk3.setBackgroundColor(Color.parseColor("#46008F"));
@@ -206,8 +201,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 NetworkInfo activeNetworkInfo4 = connectivityManager4.getActiveNetworkInfo();
                 if (activeNetworkInfo4 != null && activeNetworkInfo4.isConnected() && activeNetworkInfo4.isAvailable()) {
                     // As in case 3, a showing warning is cancelled when connected.
-                    Dialog existingDialog4 = quizEnglish.dialog;
-                    if (existingDialog4 != null && existingDialog4.isShowing()) {
+                    if (quizEnglish.dialog != null && quizEnglish.dialog.isShowing()) {
                         quizEnglish.dialog.cancel();
                         return;
                     }
@@ -219,9 +213,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 quizEnglish.dialog = new Dialog(quizEnglish);
                 quizEnglish.dialog.setCancelable(false);
                 quizEnglish.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk4 = (Button) quizEnglish.dialog.findViewById(R.id.btnOk);
-                Button btnCancel4 = (Button) quizEnglish.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage4 = (TextView) quizEnglish.dialog.findViewById(R.id.tvMessage);
+                Button btnOk4 = quizEnglish.dialog.findViewById(R.id.btnOk);
+                Button btnCancel4 = quizEnglish.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage4 = quizEnglish.dialog.findViewById(R.id.tvMessage);
                 btnOk4.setVisibility(View.VISIBLE);
                 btnCancel4.setVisibility(View.GONE);
                 btnOk4.setBackgroundColor(Color.parseColor("#46008F"));
@@ -236,8 +230,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager5 = (ConnectivityManager) quizMath.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo5 = connectivityManager5.getActiveNetworkInfo();
                 if (activeNetworkInfo5 != null && activeNetworkInfo5.isConnected() && activeNetworkInfo5.isAvailable()) {
-                    Dialog existingDialog5 = quizMath.dialog;
-                    if (existingDialog5 != null && existingDialog5.isShowing()) {
+                    if (quizMath.dialog != null && quizMath.dialog.isShowing()) {
                         quizMath.dialog.cancel();
                         return;
                     }
@@ -249,9 +242,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 quizMath.dialog = new Dialog(quizMath);
                 quizMath.dialog.setCancelable(false);
                 quizMath.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk5 = (Button) quizMath.dialog.findViewById(R.id.btnOk);
-                Button btnCancel5 = (Button) quizMath.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage5 = (TextView) quizMath.dialog.findViewById(R.id.tvMessage);
+                Button btnOk5 = quizMath.dialog.findViewById(R.id.btnOk);
+                Button btnCancel5 = quizMath.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage5 = quizMath.dialog.findViewById(R.id.tvMessage);
                 btnOk5.setVisibility(View.VISIBLE);
                 btnCancel5.setVisibility(View.GONE);
                 btnOk5.setBackgroundColor(Color.parseColor("#46008F"));
@@ -266,8 +259,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager6 = (ConnectivityManager) readArticle.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo6 = connectivityManager6.getActiveNetworkInfo();
                 if (activeNetworkInfo6 != null && activeNetworkInfo6.isConnected() && activeNetworkInfo6.isAvailable()) {
-                    Dialog existingDialog6 = readArticle.dialog;
-                    if (existingDialog6 != null && existingDialog6.isShowing()) {
+                    if (readArticle.dialog != null && readArticle.dialog.isShowing()) {
                         readArticle.dialog.cancel();
                         return;
                     }
@@ -279,9 +271,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 readArticle.dialog = new Dialog(readArticle);
                 readArticle.dialog.setCancelable(false);
                 readArticle.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk6 = (Button) readArticle.dialog.findViewById(R.id.btnOk);
-                Button btnCancel6 = (Button) readArticle.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage6 = (TextView) readArticle.dialog.findViewById(R.id.tvMessage);
+                Button btnOk6 = readArticle.dialog.findViewById(R.id.btnOk);
+                Button btnCancel6 = readArticle.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage6 = readArticle.dialog.findViewById(R.id.tvMessage);
                 btnOk6.setVisibility(View.VISIBLE);
                 btnCancel6.setVisibility(View.GONE);
                 btnOk6.setBackgroundColor(Color.parseColor("#46008F"));
@@ -296,8 +288,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager7 = (ConnectivityManager) scratch.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo7 = connectivityManager7.getActiveNetworkInfo();
                 if (activeNetworkInfo7 != null && activeNetworkInfo7.isConnected() && activeNetworkInfo7.isAvailable()) {
-                    Dialog existingDialog7 = scratch.dialog;
-                    if (existingDialog7 != null && existingDialog7.isShowing()) {
+                    if (scratch.dialog != null && scratch.dialog.isShowing()) {
                         scratch.dialog.cancel();
                         return;
                     }
@@ -309,9 +300,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 scratch.dialog = new Dialog(scratch);
                 scratch.dialog.setCancelable(false);
                 scratch.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk7 = (Button) scratch.dialog.findViewById(R.id.btnOk);
-                Button btnCancel7 = (Button) scratch.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage7 = (TextView) scratch.dialog.findViewById(R.id.tvMessage);
+                Button btnOk7 = scratch.dialog.findViewById(R.id.btnOk);
+                Button btnCancel7 = scratch.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage7 = scratch.dialog.findViewById(R.id.tvMessage);
                 btnOk7.setVisibility(View.VISIBLE);
                 btnCancel7.setVisibility(View.GONE);
                 btnOk7.setBackgroundColor(Color.parseColor("#46008F"));
@@ -326,8 +317,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager8 = (ConnectivityManager) spin.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo8 = connectivityManager8.getActiveNetworkInfo();
                 if (activeNetworkInfo8 != null && activeNetworkInfo8.isConnected() && activeNetworkInfo8.isAvailable()) {
-                    Dialog existingDialog8 = spin.dialog;
-                    if (existingDialog8 != null && existingDialog8.isShowing()) {
+                    if (spin.dialog != null && spin.dialog.isShowing()) {
                         spin.dialog.cancel();
                         return;
                     }
@@ -339,9 +329,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 spin.dialog = new Dialog(spin);
                 spin.dialog.setCancelable(false);
                 spin.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk8 = (Button) spin.dialog.findViewById(R.id.btnOk);
-                Button btnCancel8 = (Button) spin.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage8 = (TextView) spin.dialog.findViewById(R.id.tvMessage);
+                Button btnOk8 = spin.dialog.findViewById(R.id.btnOk);
+                Button btnCancel8 = spin.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage8 = spin.dialog.findViewById(R.id.tvMessage);
                 btnOk8.setVisibility(View.VISIBLE);
                 btnCancel8.setVisibility(View.GONE);
                 btnOk8.setBackgroundColor(Color.parseColor("#46008F"));
@@ -351,15 +341,12 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 spin.dialog.show();
                 return;
             case 9:
-                // Reads the static field; the value is not used.
-                int rankingDefault = UserRanking.DEFAULT_VALUE;
                 UserRanking ranking = (UserRanking) activity;
                 // No VpnStatus flag is set for UserRanking; only the local check decides.
                 ConnectivityManager connectivityManager9 = (ConnectivityManager) ranking.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo9 = connectivityManager9.getActiveNetworkInfo();
                 if (activeNetworkInfo9 != null && activeNetworkInfo9.isConnected() && activeNetworkInfo9.isAvailable()) {
-                    Dialog existingDialog9 = ranking.dialog;
-                    if (existingDialog9 != null && existingDialog9.isShowing()) {
+                    if (ranking.dialog != null && ranking.dialog.isShowing()) {
                         ranking.dialog.cancel();
                         return;
                     }
@@ -371,9 +358,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ranking.dialog = new Dialog(ranking);
                 ranking.dialog.setCancelable(false);
                 ranking.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk9 = (Button) ranking.dialog.findViewById(R.id.btnOk);
-                Button btnCancel9 = (Button) ranking.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage9 = (TextView) ranking.dialog.findViewById(R.id.tvMessage);
+                Button btnOk9 = ranking.dialog.findViewById(R.id.btnOk);
+                Button btnCancel9 = ranking.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage9 = ranking.dialog.findViewById(R.id.tvMessage);
                 btnOk9.setVisibility(View.VISIBLE);
                 btnCancel9.setVisibility(View.GONE);
                 btnOk9.setBackgroundColor(Color.parseColor("#46008F"));
@@ -389,8 +376,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 NetworkInfo activeNetworkInfo10 = connectivityManager10.getActiveNetworkInfo();
                 if (activeNetworkInfo10 != null && activeNetworkInfo10.isConnected() && activeNetworkInfo10.isAvailable()) {
                     // A showing warning is cancelled when the network returns.
-                    Dialog existingDialog10 = watchAndEarn.dialog;
-                    if (existingDialog10 != null && existingDialog10.isShowing()) {
+                    if (watchAndEarn.dialog != null && watchAndEarn.dialog.isShowing()) {
                         watchAndEarn.dialog.cancel();
                         return;
                     }
@@ -402,9 +388,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 watchAndEarn.dialog = new Dialog(watchAndEarn);
                 watchAndEarn.dialog.setCancelable(false);
                 watchAndEarn.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk10 = (Button) watchAndEarn.dialog.findViewById(R.id.btnOk);
-                Button btnCancel10 = (Button) watchAndEarn.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage10 = (TextView) watchAndEarn.dialog.findViewById(R.id.tvMessage);
+                Button btnOk10 = watchAndEarn.dialog.findViewById(R.id.btnOk);
+                Button btnCancel10 = watchAndEarn.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage10 = watchAndEarn.dialog.findViewById(R.id.tvMessage);
                 btnOk10.setVisibility(View.VISIBLE);
                 btnCancel10.setVisibility(View.GONE);
                 btnOk10.setBackgroundColor(Color.parseColor("#46008F"));
@@ -414,15 +400,12 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 watchAndEarn.dialog.show();
                 return;
             case 11:
-                // Reads the static field; the value is not used.
-                int withdrawDefault = WithdrawPoint.DEFAULT_VALUE;
                 WithdrawPoint withdraw = (WithdrawPoint) activity;
                 // WithdrawPoint, like UserRanking, gets no VpnStatus flag here.
                 ConnectivityManager connectivityManager11 = (ConnectivityManager) withdraw.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo11 = connectivityManager11.getActiveNetworkInfo();
                 if (activeNetworkInfo11 != null && activeNetworkInfo11.isConnected() && activeNetworkInfo11.isAvailable()) {
-                    Dialog existingDialog11 = withdraw.dialog;
-                    if (existingDialog11 != null && existingDialog11.isShowing()) {
+                    if (withdraw.dialog != null && withdraw.dialog.isShowing()) {
                         withdraw.dialog.cancel();
                         return;
                     }
@@ -434,9 +417,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 withdraw.dialog = new Dialog(withdraw);
                 withdraw.dialog.setCancelable(false);
                 withdraw.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk11 = (Button) withdraw.dialog.findViewById(R.id.btnOk);
-                Button btnCancel11 = (Button) withdraw.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage11 = (TextView) withdraw.dialog.findViewById(R.id.tvMessage);
+                Button btnOk11 = withdraw.dialog.findViewById(R.id.btnOk);
+                Button btnCancel11 = withdraw.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage11 = withdraw.dialog.findViewById(R.id.tvMessage);
                 btnOk11.setVisibility(View.VISIBLE);
                 btnCancel11.setVisibility(View.GONE);
                 btnOk11.setBackgroundColor(Color.parseColor("#46008F"));
@@ -454,8 +437,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 ConnectivityManager connectivityManager12 = (ConnectivityManager) writeWordMeaning.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo activeNetworkInfo12 = connectivityManager12.getActiveNetworkInfo();
                 if (activeNetworkInfo12 != null && activeNetworkInfo12.isConnected() && activeNetworkInfo12.isAvailable()) {
-                    Dialog existingDialog12 = writeWordMeaning.dialog;
-                    if (existingDialog12 != null && existingDialog12.isShowing()) {
+                    if (writeWordMeaning.dialog != null && writeWordMeaning.dialog.isShowing()) {
                         writeWordMeaning.dialog.cancel();
                         return;
                     }
@@ -467,9 +449,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 writeWordMeaning.dialog = new Dialog(writeWordMeaning);
                 writeWordMeaning.dialog.setCancelable(false);
                 writeWordMeaning.dialog.setContentView(R.layout.warning_layout);
-                Button btnOk12 = (Button) writeWordMeaning.dialog.findViewById(R.id.btnOk);
-                Button btnCancel12 = (Button) writeWordMeaning.dialog.findViewById(R.id.btnCancel);
-                TextView tvMessage12 = (TextView) writeWordMeaning.dialog.findViewById(R.id.tvMessage);
+                Button btnOk12 = writeWordMeaning.dialog.findViewById(R.id.btnOk);
+                Button btnCancel12 = writeWordMeaning.dialog.findViewById(R.id.btnCancel);
+                TextView tvMessage12 = writeWordMeaning.dialog.findViewById(R.id.tvMessage);
                 btnOk12.setVisibility(View.VISIBLE);
                 btnCancel12.setVisibility(View.GONE);
                 btnOk12.setBackgroundColor(Color.parseColor("#46008F"));

@@ -20,7 +20,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
         Object dispatcher = this.target;
         switch (this.action) {
             case 0:
-                int initialValue = RefferAndEarnPoint.defaultValue;
                 ((RefferAndEarnPoint) dispatcher).onBackPressed();
                 break;
             case 1:

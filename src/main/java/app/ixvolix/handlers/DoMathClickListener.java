@@ -62,9 +62,9 @@ public final class DoMathClickListener implements View.OnClickListener {
                Dialog dialog = new Dialog(screen);
                dialog.setCancelable(false);
                dialog.setContentView(R.layout.custom_message);
-               ImageView icon = (ImageView)dialog.findViewById(R.id.msg_icon);
-               TextView text = (TextView)dialog.findViewById(R.id.msg_text);
-               Button button = (Button)dialog.findViewById(R.id.msg_button);
+               ImageView icon = dialog.findViewById(R.id.msg_icon);
+               TextView text = dialog.findViewById(R.id.msg_text);
+               Button button = dialog.findViewById(R.id.msg_button);
                icon.setImageResource(R.drawable.correct_check_icon);
                if (screen.answeredCount < screen.totalQuestions) {
                   text.setText(ViewUtils.concatToBuilder("আপনার উত্তর ", verdict, " আপনি পেয়েছেন\n").append(screen.earnedPoints).append(" পয়েন্ট !!").toString());
@@ -90,13 +90,10 @@ public final class DoMathClickListener implements View.OnClickListener {
                screen.setSubmitEnabled(false);
                Cooldowns.saveUnlockTime(screen, Cooldowns.getUnlockTime(message), screen.prefName);
                screen.handler = new Handler();
-               Handler handler = screen.handler;
                screen.cooldownTask = new DelayedTaskRunnable(screen, 3);
-               handler.post(screen.cooldownTask);
+               screen.handler.post(screen.cooldownTask);
                screen.saveProgress();
-               TextView progressView = screen.progressText;
-               StringBuilder progress = (new StringBuilder("")).append(screen.answeredCount);
-               ViewUtils.setProgressText(progress.append("/"), screen.totalQuestions, progressView);
+               ViewUtils.setProgressText(new StringBuilder("").append(screen.answeredCount).append("/"), screen.totalQuestions, screen.progressText);
                break;
             }
 

@@ -33,15 +33,13 @@ public final class HelpClickListener implements View.OnClickListener {
                 context.startActivity(dialIntent);
                 return;
             default:
-                Context activity2 = this.center;
-                String email = "" + activity2.getString(R.string.admin_email);
+                String email = "" + this.center.getString(R.string.admin_email);
                 Intent emailIntent = new Intent("android.intent.action.SENDTO");
                 emailIntent.setData(Uri.parse("mailto:" + email));
                 emailIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
                 emailIntent.putExtra("android.intent.extra.TEXT", "Body");
-                Context context2 = activity2;
-                if (emailIntent.resolveActivity(context2.getPackageManager()) != null) {
-                    context2.startActivity(emailIntent);
+                if (emailIntent.resolveActivity(this.center.getPackageManager()) != null) {
+                    this.center.startActivity(emailIntent);
                     return;
                 }
                 return;

@@ -1,7 +1,6 @@
 package app.ixvolix.handlers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -28,8 +27,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Context context2 = this.login;
-                context2.startActivity(new Intent(context2, HelpCenter.class));
+                this.login.startActivity(new Intent(this.login, HelpCenter.class));
                 return;
             case 1:
                 Login login = this.login;

@@ -19,7 +19,6 @@ public final class QuizBanglaSdkInitListener implements AppLovinSdk.SdkInitializ
 
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
-        QuizBanglaAndEarnPoint activity = this.activity;
         AppLovinSdk.getInstance(activity.getApplicationContext());
         activity.interstitialAd = new MaxInterstitialAd(activity.getString(R.string.max_interstitial_ad_unit), activity.getApplicationContext());
 

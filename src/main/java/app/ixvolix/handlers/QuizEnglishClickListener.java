@@ -3,7 +3,6 @@ package app.ixvolix.handlers;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
@@ -53,9 +52,7 @@ public final class QuizEnglishClickListener implements View.OnClickListener {
 
                     activity.saveProgress();
 
-                    TextView scoreDisplay = activity.scoreText;
-                    StringBuilder sb = new StringBuilder("");
-                    ViewUtils.setProgressText(sb.append(activity.answeredCount).append("/"), activity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(activity.answeredCount).append("/"), activity.maxPoints, activity.scoreText);
                     break;
                 }
 

@@ -17,12 +17,11 @@ public final class QuizEnglishOptionClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        QuizEnglishAndEarnPoint quiz = activity;  int adQuiz = QuizEnglishAndEarnPoint.AD_QUIZ;
         switch (option) {
-            default: quiz.showResultDialog(4); break;
-            case 2: quiz.showResultDialog(3); break;
-            case 1: quiz.showResultDialog(2); break;
-            case 0: quiz.showResultDialog(1); break;
+            default: activity.showResultDialog(4); break;
+            case 2: activity.showResultDialog(3); break;
+            case 1: activity.showResultDialog(2); break;
+            case 0: activity.showResultDialog(1); break;
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.ixvolix.handlers;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
@@ -47,14 +45,12 @@ public final class QuizMathClickListener implements View.OnClickListener {
                     mathActivity.setOptionsClickable(false);
                     Cooldowns.saveUnlockTime(mathActivity, Cooldowns.getUnlockTime(rewardMessage), mathActivity.prefName);
 
-                    Handler handler = ViewUtils.createHandler(mathActivity.actionButton, 0);
-                    mathActivity.handler = handler;
+                    mathActivity.handler = ViewUtils.createHandler(mathActivity.actionButton, 0);
                     mathActivity.cooldownTask = new DelayedTaskRunnable(mathActivity, 6);
-                    handler.post(mathActivity.cooldownTask);
+                    mathActivity.handler.post(mathActivity.cooldownTask);
 
                     mathActivity.saveProgress();
-                    TextView scoreDisplay = mathActivity.scoreText;
-                    ViewUtils.setProgressText(new StringBuilder("").append(mathActivity.answeredCount).append("/"), mathActivity.maxPoints, scoreDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(mathActivity.answeredCount).append("/"), mathActivity.maxPoints, mathActivity.scoreText);
                     break;
                 }
 

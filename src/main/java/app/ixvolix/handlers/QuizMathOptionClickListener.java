@@ -16,22 +16,17 @@ public final class QuizMathOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         QuizMathAndEarnPoint mathActivity = this.quizActivity;
-        int selectedOption;
         switch (this.option) {
             case 0:
-                selectedOption = QuizMathAndEarnPoint.initialValue;
                 mathActivity.showResultDialog(1);
                 break;
             case 1:
-                selectedOption = QuizMathAndEarnPoint.initialValue;
                 mathActivity.showResultDialog(2);
                 break;
             case 2:
-                selectedOption = QuizMathAndEarnPoint.initialValue;
                 mathActivity.showResultDialog(3);
                 break;
             default:
-                selectedOption = QuizMathAndEarnPoint.initialValue;
                 mathActivity.showResultDialog(4);
                 break;
         }

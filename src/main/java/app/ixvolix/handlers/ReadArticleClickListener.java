@@ -83,8 +83,7 @@ public final class ReadArticleClickListener implements View.OnClickListener {
                     readActivity.handler.post(readActivity.cooldownTask);
                     readActivity.saveProgress();
 
-                    TextView pointsDisplay = readActivity.progressText;
-                    ViewUtils.setProgressText(new StringBuilder("").append(readActivity.readCount).append("/"), readActivity.maxPoints, pointsDisplay);
+                    ViewUtils.setProgressText(new StringBuilder("").append(readActivity.readCount).append("/"), readActivity.maxPoints, readActivity.progressText);
                     break;
                 }
 

@@ -2,7 +2,6 @@ package app.ixvolix.handlers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -31,8 +30,7 @@ public final class ReferCodeResponseListener implements Response.Listener {
             editor.putString("refferCode", response);
             editor.apply();
 
-            TextView refText = refActivity.referCodeText;
-            refText.setText(response);
+            refActivity.referCodeText.setText(response);
         } else {
             Toast.makeText(refActivity,
                     "কোনো সমস্যা হয়েছে!!\u0020" +

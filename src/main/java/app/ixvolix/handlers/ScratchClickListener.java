@@ -2,7 +2,6 @@ package app.ixvolix.handlers;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravovan.ixvolix.MainActivity;
@@ -31,20 +30,17 @@ public final class ScratchClickListener implements View.OnClickListener {
          case 1:
             if (this.activity.adClicked && this.activity.scratchCount >= this.activity.maxPoints && this.activity.isVpnConnected) {
                MainActivity.updateBalance(Integer.parseInt(this.activity.getString(R.string.scratch_claim_bonus)) + this.activity.tempBalance, this.activity);
-               ScrathAndEarnPoint screen = this.activity;
-               screen.tempBalance = 0;
-               screen.scratchCount = 0;
-               screen.adClicked = false;
+               this.activity.tempBalance = 0;
+               this.activity.scratchCount = 0;
+               this.activity.adClicked = false;
                String message = this.activity.getString(R.string.scratch_claim_cooldown);
                this.activity.setScratchEnabled(false);
                Cooldowns.saveUnlockTime(this.activity, Cooldowns.getUnlockTime(message), this.activity.prefName);
-               screen.handler = ViewUtils.createHandler(screen.actionButton, 0);
-               screen.cooldownTask = new DelayedTaskRunnable(screen, 8);
-               screen.handler.post(screen.cooldownTask);
+               this.activity.handler = ViewUtils.createHandler(this.activity.actionButton, 0);
+               this.activity.cooldownTask = new DelayedTaskRunnable(this.activity, 8);
+               this.activity.handler.post(this.activity.cooldownTask);
                this.activity.savePoints();
-               TextView pointsView = this.activity.pointsText;
-               StringBuilder progress = (new StringBuilder("")).append(this.activity.scratchCount);
-               ViewUtils.setProgressText(progress.append("/"), this.activity.maxPoints, pointsView);
+               ViewUtils.setProgressText(new StringBuilder("").append(this.activity.scratchCount).append("/"), this.activity.maxPoints, this.activity.pointsText);
                break;
             }
 

@@ -15,8 +15,6 @@ public final class VersionCheckListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String version) {
-        int versionCode = MainActivity.coins;
-        MainActivity ma = this.mainActivity;
         String currentVersion = "0.0.2";
         if (!version.trim().matches("\\d+(\\.\\d+)*")) {
             return; // not a version number: nothing to compare
@@ -34,12 +32,12 @@ public final class VersionCheckListener implements Response.Listener<String> {
             if (versionPart < currentVersionPart) {
                 break;
             } else if (versionPart > currentVersionPart) {
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(ma);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(mainActivity);
                 alertDialog.setTitle("We found New Version");
                 alertDialog.setCancelable(false);
                 alertDialog.setMessage("For use our app you need to install the latest version");
 
-                alertDialog.setPositiveButton("Update", new UpdateDialogClickListener(ma, 0));
+                alertDialog.setPositiveButton("Update", new UpdateDialogClickListener(mainActivity, 0));
 
                 AlertDialog dialog = alertDialog.create();
                 dialog.show();

@@ -40,9 +40,9 @@ public final class WatchEarnClickListener implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_reward);
-                ImageView rewardImage = (ImageView) dialog.findViewById(R.id.dialogImage);
-                TextView rewardText = (TextView) dialog.findViewById(R.id.dialogText);
-                Button claimButton = (Button) dialog.findViewById(R.id.d__ok);
+                ImageView rewardImage = dialog.findViewById(R.id.dialogImage);
+                TextView rewardText = dialog.findViewById(R.id.dialogText);
+                Button claimButton = dialog.findViewById(R.id.d__ok);
                 rewardImage.setImageResource(R.drawable.ic_reward);
                 if (activity.watchedCount < activity.maxCount) {
                     rewardText.setText("আপনি জিতেছেন " + activity.rewardPoints + " পয়েন্ট !!");

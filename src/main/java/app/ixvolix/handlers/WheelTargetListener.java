@@ -30,9 +30,9 @@ public final class WheelTargetListener implements com.bluehomestudio.luckywheel.
         Dialog dialog = new Dialog(spin);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_reward);
-        ImageView icon = (ImageView) dialog.findViewById(R.id.dialogImage);
-        TextView message = (TextView) dialog.findViewById(R.id.dialogText);
-        Button button = (Button) dialog.findViewById(R.id.d__ok);
+        ImageView icon = dialog.findViewById(R.id.dialogImage);
+        TextView message = dialog.findViewById(R.id.dialogText);
+        Button button = dialog.findViewById(R.id.d__ok);
         icon.setImageResource(R.drawable.ic_reward);
         if (spin.spinCount < this.limit) {
             message.setText("আপনি জিতেছেন " + spin.earnedPoints + " পয়েন্ট !!");

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.dravovan.ixvolix.Login;
 import com.dravovan.ixvolix.MainActivity;
 import com.dravovan.ixvolix.R;
@@ -50,8 +49,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     Request<String> withdrawRequest = new WithdrawRequest(withdrawPoint, withdrawPoint.getString(R.string.withdraw_base_url).concat("update_balance_and_inser_withdraw.php"), new WithdrawResponseListener(withdrawPoint, newBalance), new WithdrawErrorListener(withdrawPoint), newBalance);
                     withdrawRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                     MainActivity.getRequestQueue(withdrawPoint).add(withdrawRequest);
-                    MaxInterstitialAd maxInterstitialAd = withdrawPoint.interstitialAd;
-                    if (maxInterstitialAd == null || !maxInterstitialAd.isReady()) {
+                    if (withdrawPoint.interstitialAd == null || !withdrawPoint.interstitialAd.isReady()) {
                         withdrawPoint.loadInterstitialAd();
                         return;
                     } else {

@@ -17,8 +17,7 @@ public final class WithdrawHistoryErrorListener implements Response.ErrorListene
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        WithdrawPoint p = this.activity;
-        p.titleText.setVisibility(View.VISIBLE);
-        Toast.makeText(p, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
+        activity.titleText.setVisibility(View.VISIBLE);
+        Toast.makeText(activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
     }
 }

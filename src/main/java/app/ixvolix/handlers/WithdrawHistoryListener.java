@@ -25,10 +25,9 @@ public final class WithdrawHistoryListener implements Response.Listener {
     @Override
     public void onResponse(Object responseObj) {
         String response = (String) responseObj;
-        WithdrawPoint p = this.activity;
         if (response != null && response.contains("No records found for this mobile number")) {
-            if (p.selectedTab == 1) {
-                p.titleText.setVisibility(View.VISIBLE);
+            if (activity.selectedTab == 1) {
+                activity.titleText.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -36,7 +35,7 @@ public final class WithdrawHistoryListener implements Response.Listener {
                 || response.contains("Failed to retrieve withdraw history")
                 || response.contains("Failed to connect to the database")) {
 
-            Toast.makeText(p, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -56,7 +55,7 @@ public final class WithdrawHistoryListener implements Response.Listener {
                     item.put("date", dateCreated);
                     item.put("paymentMethod", paymentMethod);
                     item.put("payment_status", paymentStatus);
-                    p.historyItems.add(item);
+                    activity.historyItems.add(item);
                 }
             }
 
@@ -74,24 +73,24 @@ public final class WithdrawHistoryListener implements Response.Listener {
                     item.put("date", dateCreated);
                     item.put("paymentMethod", paymentMethod);
                     item.put("payment_status", paymentStatus);
-                    p.historyItems.add(item);
+                    activity.historyItems.add(item);
                 }
             }
 
-            if (!p.historyItems.isEmpty()) {
-                RecordAdapter recordAdapter = new RecordAdapter(p, 1);
-                p.historyList.setAdapter(recordAdapter);
-                p.titleText.setVisibility(View.GONE);
+            if (!activity.historyItems.isEmpty()) {
+                RecordAdapter recordAdapter = new RecordAdapter(activity, 1);
+                activity.historyList.setAdapter(recordAdapter);
+                activity.titleText.setVisibility(View.GONE);
             } else {
                 // Show the empty view only when selectedTab is 1
-                if (p.selectedTab == 1) {
-                    p.titleText.setVisibility(View.VISIBLE);
+                if (activity.selectedTab == 1) {
+                    activity.titleText.setVisibility(View.VISIBLE);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            p.titleText.setVisibility(View.VISIBLE);
-            Toast.makeText(p, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
+            activity.titleText.setVisibility(View.VISIBLE);
+            Toast.makeText(activity, "কোনো সমস্যা হয়েছে!! অনুগ্রহ করে আপনার নেটওয়ার্ক কানেকশন চেক করে আবার চেষ্টা করুন", Toast.LENGTH_LONG).show();
         }
     }
 }

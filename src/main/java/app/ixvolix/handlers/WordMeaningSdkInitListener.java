@@ -20,11 +20,10 @@ public final class WordMeaningSdkInitListener implements AppLovinSdk.SdkInitiali
     @Override
     public void onSdkInitialized(AppLovinSdkConfiguration appLovinSdkConfiguration) {
         // AppLovin SDK is initialized, start loading ads
-        WriteWordMeaningAndEarnPoint wm = this.activity;
-        AppLovinSdk.getInstance(wm.getApplicationContext());
-        wm.interstitialAd = new MaxInterstitialAd(wm.getString(R.string.max_interstitial_ad_unit), wm.getApplicationContext());
-        wm.interstitialAd.setListener(new TypedWrapper(this, 18));
+        AppLovinSdk.getInstance(activity.getApplicationContext());
+        activity.interstitialAd = new MaxInterstitialAd(activity.getString(R.string.max_interstitial_ad_unit), activity.getApplicationContext());
+        activity.interstitialAd.setListener(new TypedWrapper(this, 18));
 
-        wm.loadInterstitialAd();
+        activity.loadInterstitialAd();
     }
 }

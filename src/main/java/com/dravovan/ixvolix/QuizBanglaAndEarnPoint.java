@@ -67,7 +67,6 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
      * Default for preference reads, so a first visit starts with a balance and count of 0.
      */
     public static final int PREF_NONE = 0;
-    public static final int AD_QUIZ = 0;
     public MaxInterstitialAd interstitialAd;
     public ArrayList questions;
     public int totalLimit = 0;

@@ -67,8 +67,6 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public Handler handler;
     public DelayedTaskRunnable cooldownTask;
     public boolean isVpnConnected = false;
-    public static final int DEFAULT_COUNT=0;
-    public static final int AD_QUIZ = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

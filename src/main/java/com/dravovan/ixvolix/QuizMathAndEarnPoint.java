@@ -67,7 +67,6 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
     public ArrayList<QuizMathItem> questions;
     public int questionIndex = 0;
     public boolean isVpnConnected = false;
-    public static final int initialValue = 0;
 
     public final void showResultDialog(int userAnswerIndex) {
         QuizMathItem item = questions.get(questionIndex);

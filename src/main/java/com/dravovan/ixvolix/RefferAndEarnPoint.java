@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 //this activity shows the user's refer code
 public class RefferAndEarnPoint extends AppCompatActivity {
 
-    public static final int defaultValue = 0;
     public ImageView backImage;
     public TextView referCodeText;
 

@@ -55,7 +55,6 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
     public ConnectivityReceiver connectivityReceiver;
     public int pendingReward = -1;
     public int pointsToSave = 0;
-    public static final int defaultValue = 0;
 
     public final void setScratchEnabled(boolean enabled) {
         actionButton.setClickable(enabled);

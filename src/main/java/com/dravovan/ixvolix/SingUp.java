@@ -27,8 +27,7 @@ public class SingUp extends AppCompatActivity {
 
     // closes and clears the progress dialog if it is showing
     public static void dismissDialog(SingUp up) {
-        Dialog progressDialog = up.progressDialog;
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (up.progressDialog != null && up.progressDialog.isShowing()) {
             up.progressDialog.cancel();
             up.progressDialog.dismiss();
             up.progressDialog = null;

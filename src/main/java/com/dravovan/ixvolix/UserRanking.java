@@ -36,9 +36,6 @@ import org.json.JSONObject;
  */
 public class UserRanking extends AppCompatActivity {
 
-    /* ================= CONFIG ================= */
-    public static final int DEFAULT_VALUE = 0;
-
     /* ================= VIEWS ================= */
     public ImageView backButton;
     public TextView titleText;

@@ -48,9 +48,6 @@ import androidx.core.content.ContextCompat;
  */
 public class WithdrawPoint extends AppCompatActivity {
 
-    /* ================= CONFIG ================= */
-    public static final int DEFAULT_VALUE = 0;
-
     /* ================= VIEWS ================= */
     public ImageView backButton;
     public TabLayout tabLayout;
@@ -179,7 +176,7 @@ public class WithdrawPoint extends AppCompatActivity {
         currentDate = today;
 
         // Select payment method on dropdown
-        Spinner dropdown = (Spinner)findViewById(R.id.selectPaymentMethod);
+        Spinner dropdown = findViewById(R.id.selectPaymentMethod);
 
         // Payment method names
         String[] items = getResources().getStringArray(R.array.paymentMethod);

@@ -15,8 +15,7 @@ public final class DeferredProviderSetter implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        if (kind == 0) {
+        if (this.kind == 0) {
             ((OptionalProvider) this.target).set(this.provider);
         } else {
             ((LazySet) this.target).add(this.provider);
