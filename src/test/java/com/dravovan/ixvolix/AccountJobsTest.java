@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** The account and home jobs (issue 3), each run as a user runs it, against the backend stand-in. */
+/** The account and home jobs, each run as a user runs it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths (dialogs show their texts whole); OtherJobsTest shares this sandbox and backend
 public class AccountJobsTest {

@@ -113,7 +113,7 @@ public class OtherJobsTest {
 
         click(w, R.id.submitButton);               // no points given
         assertEquals("অনুগ্রহ করে প\u09dfেন্টের পরিমাণ লিখুন", String.valueOf(w.pointsInput.getError()));
-        w.pointsInput.setText("200");            // the points (GAPS.md §3: parsed from accountId)
+        w.pointsInput.setText("200");                    // the points
         w.paymentNumberInput.setText("01799999999");     // the payment number
         click(w, R.id.submitButton);
         TestHost.waitFor(() -> "300".equals(w.balanceText.getText().toString()));
