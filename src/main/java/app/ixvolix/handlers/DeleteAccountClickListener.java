@@ -28,11 +28,11 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 String userPhone = MainActivity.savedPhoneNumber;
                 DeleteAccount deleteAccount = this.account;
                 String editTextValue = deleteAccount.passwordField.getText().toString();
-                if (TextUtils.isEmpty(editTextValue) || !LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPassword)) {
+                if (TextUtils.isEmpty(editTextValue) || !LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPasswordHash)) {
                     if (TextUtils.isEmpty(editTextValue)) {
                         deleteAccount.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u098f\u09a1\u09ae\u09bf\u09a8 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
                     }
-                    if (!(TextUtils.isEmpty(editTextValue) || LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPassword))) {
+                    if (!(TextUtils.isEmpty(editTextValue) || LoginSuccessListener.hashPassword(userPhone, editTextValue).equals(MainActivity.savedPasswordHash))) {
                         deleteAccount.passwordField.setError("\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 \u09b8\u09a0\u09bf\u0995 \u09aa\u09be\u09b8\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b2\u09bf\u0996\u09c1\u09a8");
                     }
                 } else if (!userPhone.equals("01700000000")) {

@@ -29,7 +29,7 @@ public final class LoginSuccessListener implements Response.Listener {
             edit.putString("password", passwordHash);
             edit.apply();
             MainActivity.savedPhoneNumber = this.mobile;
-            MainActivity.savedPassword = passwordHash;
+            MainActivity.savedPasswordHash = passwordHash;
             Login.dismissProgressDialog(this.login);
             this.login.startActivity(new Intent(this.login, MainActivity.class));
             this.login.finish();

@@ -50,7 +50,7 @@ public final class QuizBanglaClickListener implements View.OnClickListener {
                     String fullUnitId = Cooldowns.getUnlockTime(unitId);
                     Cooldowns.saveUnlockTime(activity, fullUnitId, activity.prefName);
                     activity.handler = ViewUtils.createHandler(
-                            activity.startButton,
+                            activity.claimButton,
                             0);
                     activity.cooldownTask = new DelayedTaskRunnable(activity, 4);
                     activity.handler.post(activity.cooldownTask);

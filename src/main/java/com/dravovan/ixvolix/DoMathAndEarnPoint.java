@@ -39,7 +39,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
     public int tempBalance = 0;
     public final String prefName = "doMathAndEarnPoint";
 
-    public Button submitButton, nextButton;
+    public Button submitButton, claimButton;
     public MaxInterstitialAd interstitialAd;
     public Handler handler;
 
@@ -72,7 +72,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
         progressText = findViewById(R.id.progress_txt);
         answerInput = findViewById(R.id.answer_input);
         submitButton = findViewById(R.id.submit_btn);
-        nextButton = findViewById(R.id.next_btn);
+        claimButton = findViewById(R.id.next_btn);
         questionText = findViewById(R.id.question);
 
         AppLovinSdk.initializeSdk(this, new DoMathSdkInitListener(this));
@@ -95,7 +95,7 @@ public class DoMathAndEarnPoint extends AppCompatActivity {
             setSubmitEnabled(false);
         } else setSubmitEnabled(true);
 
-        nextButton.setOnClickListener(new DoMathClickListener(this, 1));
+        claimButton.setOnClickListener(new DoMathClickListener(this, 1));
 
         totalQuestions = Integer.parseInt(getString(R.string.point));
 

@@ -64,7 +64,7 @@ public class Login extends AppCompatActivity {
         SharedPreferences loginStatus = getSharedPreferences("isAlreadyAccountLoggedIn", MODE_PRIVATE);
         String loggedIn = loginStatus.getString("isAlreadyAccountLoggedIn", null);
         MainActivity.savedPhoneNumber = loginStatus.getString("phoneNumber", phoneField.getText().toString());
-        MainActivity.savedPassword = loginStatus.getString("password", passwordField.getText().toString());
+        MainActivity.savedPasswordHash = loginStatus.getString("password", passwordField.getText().toString());
 
         // Underline both links
         signUpLink.setPaintFlags(signUpLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static int coins = 0;
     public static String savedPhoneNumber;
-    public static String savedPassword;
+    public static String savedPasswordHash;
 
     public Dialog logoutDialog, messageDialog;
     public DrawerLayout drawerLayout;
@@ -244,10 +244,10 @@ public class MainActivity extends AppCompatActivity {
         actionBarDrawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemSelectedListener(this));
 
-        if (TextUtils.isEmpty(savedPhoneNumber) || TextUtils.isEmpty(savedPassword)) {
+        if (TextUtils.isEmpty(savedPhoneNumber) || TextUtils.isEmpty(savedPasswordHash)) {
             SharedPreferences isLoggedIn = getSharedPreferences("isAlreadyAccountLoggedIn", MODE_PRIVATE);
             savedPhoneNumber = isLoggedIn.getString("phoneNumber", null);
-            savedPassword = isLoggedIn.getString("password", null);
+            savedPasswordHash = isLoggedIn.getString("password", null);
         }
 
         connectivityReceiver = new ConnectivityReceiver(this,2);

@@ -46,9 +46,9 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
 
     public RadioGroup optionGroup;
     public RadioButton option1, option2, option3, option4;
-    public Button submitButton, startButton;
+    public Button submitButton, claimButton;
     public TextView questionText, progressText;
-    public ImageView questionImage;
+    public ImageView backButton;
     public boolean adClicked = false;
     /**
      * earnedPoints stays at -1 until the first answer is scored in showResultDialog.
@@ -86,7 +86,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_bangla_earn_point);
 
         questionText = findViewById(R.id.questionText);
-        questionImage = findViewById(R.id.questionImage);
+        backButton = findViewById(R.id.questionImage);
         progressText = findViewById(R.id.progressText);
         optionGroup = findViewById(R.id.optionGroup);
         option1 = findViewById(R.id.option1);
@@ -94,7 +94,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         option3 = findViewById(R.id.option3);
         option4 = findViewById(R.id.option4);
         submitButton = findViewById(R.id.submitButton);
-        startButton = findViewById(R.id.startButton);
+        claimButton = findViewById(R.id.startButton);
 
 
         // appLovinSdk initialize
@@ -154,7 +154,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "\u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0964\n\u09a8\u09be\u09b9\u09b2\u09c7 \u09aa\u09df\u09c7\u09a8\u09cd\u099f \u09af\u09cb\u0997 \u09b9\u09ac\u09c7\u09a8\u09be\u0964", Toast.LENGTH_LONG).show();
         }
 
-        questionImage.setOnClickListener(new QuizBanglaClickListener(this, 0));
+        backButton.setOnClickListener(new QuizBanglaClickListener(this, 0));
 
         //internet listener
         connectivityReceiver = new ConnectivityReceiver(this, 3);
@@ -173,7 +173,7 @@ public class QuizBanglaAndEarnPoint extends AppCompatActivity {
         } else {
             setOptionsEnabled(true);
         }
-        startButton.setOnClickListener(new QuizBanglaClickListener(this, 1));
+        claimButton.setOnClickListener(new QuizBanglaClickListener(this, 1));
     }
 
     /**

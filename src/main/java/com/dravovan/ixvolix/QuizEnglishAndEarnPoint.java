@@ -46,12 +46,12 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
     public TextView questionText,titleText;
     public android.widget.RadioGroup optionGroup;
     public android.widget.RadioButton optionOne,optionTwo,optionThree,optionFour;
-    public ImageView hintIcon;
+    public ImageView backButton;
     public RelativeLayout rootLayout;
     public TextView scoreText;
     public ArrayList questions;
     public int questionIndex = 0;
-    public Button actionButton,nextButton;
+    public Button actionButton,claimButton;
     public boolean adClicked = false;
     public int tempBalance = 0;
     public int answeredCount = 0;
@@ -82,17 +82,17 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         optionTwo = findViewById(R.id.optionTwo);
         optionThree = findViewById(R.id.optionThree);
         optionFour = findViewById(R.id.optionFour);
-        hintIcon = findViewById(R.id.imageBulb);
+        backButton = findViewById(R.id.imageBulb);
         scoreText = findViewById(R.id.score);
         actionButton = findViewById(R.id.actionButton);
-        nextButton = findViewById(R.id.nextButton);
+        claimButton = findViewById(R.id.nextButton);
 
         AppLovinSdk.initializeSdk(this, new QuizEnglishSdkInitListener(this));
 
         titleText.setText("ইংরেজী কুইজ");
 
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.teacher_green_bg));
-        nextButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.teacher_green_bg)));
+        claimButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.teacher_green_bg)));
 
         //ENGLISH OBJECT QUIZ
         maxPoints = Integer.parseInt(getString(R.string.quiz_rankMaxPoint));
@@ -142,7 +142,7 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         if (!isVpnConnected) {
             Toast.makeText(getApplicationContext(), "ভিপিএন কানেক্ট করুন ।\nনাহলে পয়েন্ট যোগ হবেনা।", Toast.LENGTH_LONG).show();
         }
-        hintIcon.setOnClickListener(new QuizEnglishClickListener(this, 0));
+        backButton.setOnClickListener(new QuizEnglishClickListener(this, 0));
 
         connectivityReceiver = new ConnectivityReceiver(this, 4);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -159,12 +159,12 @@ public class QuizEnglishAndEarnPoint extends AppCompatActivity {
         }else{
             setOptionsEnabled(true);
         }
-        nextButton.setOnClickListener(new QuizEnglishClickListener(this, 1));
+        claimButton.setOnClickListener(new QuizEnglishClickListener(this, 1));
     }
 
     /**
-     * Covers the action button and the four options only. The next button and the hint icon stay
-     * clickable.
+     * Covers the action button and the four options only. The claim button and the back button
+     * stay clickable.
      */
     public final void setOptionsEnabled(boolean enabled) {
         actionButton.setClickable(enabled);

@@ -43,7 +43,7 @@ import util.Cooldowns;
 public class QuizMathAndEarnPoint extends AppCompatActivity {
 
     public TextView titleView,scoreText;
-    public Button actionButton,nextButton;
+    public Button actionButton,claimButton;
     public ImageView closeImage;
 
     public Dialog dialog;
@@ -169,13 +169,13 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         closeImage = findViewById(R.id.closeImage);
         scoreText = findViewById(R.id.scoreText);
         actionButton = findViewById(R.id.actionButton);
-        nextButton = findViewById(R.id.nextButton);
+        claimButton = findViewById(R.id.nextButton);
 
         AppLovinSdk.initializeSdk(QuizMathAndEarnPoint.this, new QuizMathSdkInitListener(QuizMathAndEarnPoint.this)); // appLovin sdk safely initialize before use it.
 
         titleView.setText("অংক কুইজ");
         rootLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color));
-        nextButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color)));
+        claimButton.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.steps_and_earn_points_titleBar_color)));
         maxPoints = Integer.parseInt(getString(R.string.max_points_mathQuiz));
         SharedPreferences prefs = getSharedPreferences("quiz_mathAndEarnPoint", MODE_PRIVATE);
         tempBalance = prefs.getInt("tempBalance", 0);
@@ -241,7 +241,7 @@ public class QuizMathAndEarnPoint extends AppCompatActivity {
         } else {
             setOptionsClickable(true);
         }
-        nextButton.setOnClickListener(new QuizMathClickListener(this, 1));
+        claimButton.setOnClickListener(new QuizMathClickListener(this, 1));
     }
     @Override
     public final void onDestroy() {

@@ -36,7 +36,7 @@ import util.Cooldowns;
 
 public class ScrathAndEarnPoint extends AppCompatActivity {
 
-    public Button actionButton, nextButton;
+    public Button actionButton, claimButton;
     public ScratchView scratchView;
     public TextView pointsText;
     public ImageView backImage;
@@ -98,7 +98,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         actionButton = findViewById(R.id.scratchActionButton);
         backImage = findViewById(R.id.closeImage);
         pointsText = findViewById(R.id.pointsText);
-        nextButton = findViewById(R.id.nextButton);
+        claimButton = findViewById(R.id.nextButton);
 
         maxPoints = Integer.parseInt(getString(R.string.max_points));
         SharedPreferences prefs = getSharedPreferences("scratchAndEarnPoint", MODE_PRIVATE);
@@ -131,7 +131,7 @@ public class ScrathAndEarnPoint extends AppCompatActivity {
         }
 
         AppLovinSdk.initializeSdk(ScrathAndEarnPoint.this, new ScratchSdkInitListener(ScrathAndEarnPoint.this));
-        nextButton.setOnClickListener(new ScratchClickListener(this, 1));
+        claimButton.setOnClickListener(new ScratchClickListener(this, 1));
     }
     @Override
     public final void onDestroy() {

@@ -58,7 +58,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     public boolean isVpnConnected = false;
     public Dialog dialog;
     public int lastCount = 0;
-    public static final int zero = 0;
+    public static final int initialValue = 0;
 
     public ArrayList<QuestionItem> questions = new ArrayList<>();
 
@@ -189,7 +189,7 @@ public class WriteWordMeaningAndEarnPoint extends AppCompatActivity {
     }
 
     public final void saveProgress() {
-        lastCount = zero;
+        lastCount = initialValue;
         int limit = Integer.parseInt(getString(R.string.word_meaning_limit));
         SharedPreferences.Editor editor = getSharedPreferences(prefName, MODE_PRIVATE).edit();
         editor.putInt("tempBalance", tempBalance);

@@ -56,7 +56,7 @@ public class AccountJobsTest {
         Login.isDeviceRegistered = true;
         Login.isAccountActive = true;
         MainActivity.savedPhoneNumber = null;
-        MainActivity.savedPassword = null;
+        MainActivity.savedPasswordHash = null;
         device("device-" + System.nanoTime());
         TestHost.vpn(true);
     }

@@ -103,7 +103,7 @@ public class EarnScreensTest {
         assertEquals("আগে উত্তর লিখুন", String.valueOf(s.answerInput.getError()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // only the login's, closed
         earnDay(s, () -> answer(s.answerInput, s.currentAnswer, s.submitButton),
-                s.submitButton, s.progressText, s.nextButton, R.string.do_math_claim_bonus);
+                s.submitButton, s.progressText, s.claimButton, R.string.do_math_claim_bonus);
     }
 
     /** The ad after the last sum, when tapped, lets the claim pay at once, at the limit itself. */
@@ -120,7 +120,7 @@ public class EarnScreensTest {
             pass(Duration.ofSeconds(61));
         }
         int expected = 100 + Integer.parseInt(s.getString(R.string.do_math_claim_bonus)) + earned;
-        tap(s.nextButton);
+        tap(s.claimButton);
         TestHost.waitFor(() -> MainActivity.coins == expected);
     }
 
@@ -139,7 +139,7 @@ public class EarnScreensTest {
         QuizBanglaAndEarnPoint s = open(QuizBanglaAndEarnPoint.class).get();
         View[] options = {s.option1, s.option2, s.option3, s.option4};
         earnDay(s, () -> tap(options[((QuestionData) s.questions.get(s.currentIndex)).answerIndex - 1]),
-                s.option1, s.progressText, s.startButton, R.string.quiz_bangla_claim_bonus);
+                s.option1, s.progressText, s.claimButton, R.string.quiz_bangla_claim_bonus);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class EarnScreensTest {
         QuizEnglishAndEarnPoint s = open(QuizEnglishAndEarnPoint.class).get();
         View[] options = {s.optionOne, s.optionTwo, s.optionThree, s.optionFour};
         earnDay(s, () -> tap(options[((QuizItem) s.questions.get(s.questionIndex)).answerIndex - 1]),
-                s.optionOne, s.scoreText, s.nextButton, R.string.quiz_english_claim_bonus);
+                s.optionOne, s.scoreText, s.claimButton, R.string.quiz_english_claim_bonus);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class EarnScreensTest {
         QuizMathAndEarnPoint s = open(QuizMathAndEarnPoint.class).get();
         View[] options = {s.optionA, s.optionB, s.optionC, s.optionD};
         earnDay(s, () -> tap(options[((QuizMathItem) s.questions.get(s.questionIndex)).answerIndex - 1]),
-                s.optionA, s.scoreText, s.nextButton, R.string.quiz_math_claim_bonus);
+                s.optionA, s.scoreText, s.claimButton, R.string.quiz_math_claim_bonus);
     }
 
     @Test
@@ -173,7 +173,7 @@ public class EarnScreensTest {
     @Test
     public void scratch() throws Exception {
         ScrathAndEarnPoint s = open(ScrathAndEarnPoint.class).get();
-        earnDay(s, () -> scratch(s.scratchView), s.actionButton, s.pointsText, s.nextButton, R.string.scratch_claim_bonus);
+        earnDay(s, () -> scratch(s.scratchView), s.actionButton, s.pointsText, s.claimButton, R.string.scratch_claim_bonus);
     }
 
     @Test
