@@ -15,7 +15,7 @@ public final class BalanceUpdateListener implements Response.Listener {
         this.context = context;
     }
 
-    @Override // com.android.volley.Response.Listener
+    @Override
     public final void onResponse(Object obj) {
         String response = (String) obj;
         Context context = this.context;

@@ -20,7 +20,7 @@ public final class HomeNoticeListener implements Response.Listener {
         this.activity = activity;
     }
 
-    @Override // com.android.volley.Response.Listener
+    @Override
     public final void onResponse(Object obj) {
         JSONArray notices = (JSONArray) obj;
         try {

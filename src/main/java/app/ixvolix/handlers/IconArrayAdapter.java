@@ -13,7 +13,7 @@ public final class IconArrayAdapter extends ArrayAdapter {
         super(context, resource, items);
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.SpinnerAdapter, android.widget.BaseAdapter
+    @Override
     public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         View dropDownView = super.getDropDownView(position, view, viewGroup);
         ((TextView) dropDownView).setCompoundDrawablesWithIntrinsicBounds(position != 0 ? R.drawable.visa : R.drawable.bkash, 0, 0, 0);
@@ -21,7 +21,7 @@ public final class IconArrayAdapter extends ArrayAdapter {
         return dropDownView;
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter, android.widget.BaseAdapter
+    @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         View itemView = super.getView(position, view, viewGroup);
         ((TextView) itemView).setCompoundDrawablesWithIntrinsicBounds(position != 0 ? R.drawable.visa : R.drawable.bkash, 0, 0, 0);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class MobileStringRequest extends StringRequest {
-    @Override // com.android.volley.toolbox.StringRequest, com.android.volley.Request
+    @Override
     public final Map getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("Morgan", "YOUR_API_SECRET");

@@ -32,7 +32,7 @@ public final class RecordAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         switch (mode){
             case 0:
@@ -44,7 +44,7 @@ public final class RecordAdapter extends BaseAdapter {
         }
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int i) {
         switch (mode){
             case 0:
@@ -57,7 +57,7 @@ public final class RecordAdapter extends BaseAdapter {
 
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int i) {
         switch (mode){
             case 0:
@@ -70,7 +70,7 @@ public final class RecordAdapter extends BaseAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         switch (mode){
             case 0:

@@ -21,7 +21,7 @@ public final class WithdrawClickListener implements View.OnClickListener {
         this.activity = withdrawPoint;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int points;
         switch (this.action) {

@@ -12,7 +12,7 @@ public final class WithdrawRequest extends StringRequest {
     public final WithdrawPoint activity;
     public final int balance;
 
-    @Override // com.android.volley.toolbox.StringRequest, com.android.volley.Request
+    @Override
     public final Map getParams() {
         HashMap hashMap = new HashMap();
         WithdrawPoint withdrawPoint = this.activity;

@@ -11,15 +11,15 @@ public final class WithdrawTabListener implements TabLayout.OnTabSelectedListene
         this.activity = activity;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    @Override
     public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    @Override
     public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         WithdrawPoint withdrawPoint = this.activity;
         withdrawPoint.selectedTab = tab.getPosition();
